@@ -1,0 +1,108 @@
+package app.vpn.tasks;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.SyveRia.vpn.ui.SettingsActivity;
+
+import java.lang.ref.WeakReference;
+
+import checks.NullCheck;
+import compat.SharedState;
+import compat.ThemeDelegate;
+import compat.ThemeDelegateImpl;
+import sets.CompactSet;
+import sets.CompactSetIterator;
+import sets.IndexIterator;
+import storage.PrefsStore;
+
+/**
+ * Language (mode 0) and dark mode (other modes) spinners of SettingsActivity.
+ */
+public final class LanguageThemeListener implements AdapterView.OnItemSelectedListener {
+
+    public final int mode;
+
+    public final SettingsActivity activity;
+
+    public LanguageThemeListener(SettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        int mode = this.mode;
+        SettingsActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                PrefsStore prefsStore = activity.prefs;
+                if (prefsStore == null) {
+                    NullCheck.throwUninitialized("prefs");
+                    throw null;
+                }
+                // Only position 1 maps to "fr". Every other position, including any new entry,
+                // falls back to "en".
+                String language = position == 1 ? "fr" : "en";
+                prefsStore.sharedPreferences.edit().putString("language", language).apply();
+                return;
+            }
+            default: {
+                String darkMode;
+                // Position 1 is "dark" and 2 is "light". Anything else, including 0, is "system".
+                if (position == 1) {
+                    darkMode = "dark";
+                } else if (position == 2) {
+                    darkMode = "light";
+                } else {
+                    darkMode = "system";
+                }
+                PrefsStore prefsStore = activity.prefs;
+                if (prefsStore == null) {
+                    NullCheck.throwUninitialized("prefs");
+                    throw null;
+                }
+                // The preference is written even when the mode below is unchanged.
+                prefsStore.sharedPreferences.edit().putString("dark_mode", darkMode).apply();
+                // Matches the AppCompatDelegate night mode values: "dark" gives 2, "light" gives 1
+                // and "system" gives -1. All three pass the range check below.
+                int requestedMode = NullCheck.areEqual(darkMode, "dark") ? 2 : NullCheck.areEqual(darkMode, "light") ? 1 : -1;
+                SharedState sharedState = ThemeDelegate.sharedState;
+
+                if (requestedMode != -1 && requestedMode != 0 && requestedMode != 1 && requestedMode != 2 && requestedMode != 3) {
+                    Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
+                    return;
+                }
+                // Returns early when the mode is unchanged, so no delegate is re-applied
+                // needlessly.
+                if (ThemeDelegate.nightMode == requestedMode) {
+                    return;
+                }
+                ThemeDelegate.nightMode = requestedMode;
+                Object lock = ThemeDelegate.delegatesLock;
+                // Re-apply the night mode to every live delegate
+                synchronized (lock) {
+                    CompactSet delegates = ThemeDelegate.activeDelegates;
+                    delegates.getClass();
+                    IndexIterator iterator = new CompactSetIterator(delegates);
+
+                    while (iterator.hasNext()) {
+                        // Delegates are held weakly, and an entry whose delegate has been
+                        // collected is skipped.
+                        ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
+                        if (delegate != null) {
+                            ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
+                        }
+                    }
+
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

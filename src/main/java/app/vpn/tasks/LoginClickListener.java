@@ -1,0 +1,114 @@
+package app.vpn.tasks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.SyveRia.vpn.ui.LoginActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.a_2;
+
+/**
+ * Kind 0 signs in, 1 opens the forgot-password page, and any other value opens the registration
+ * page.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LoginActivity loginActivity = this.activity;
+        switch (i) {
+            case 0:
+                n2.p_2.m(loginActivity, "this$0");
+                EditText emailField = loginActivity.etEmail;
+                if (emailField == null) {
+                    n2.p_2.L0("etEmail");
+                    emailField = null;
+                }
+                Editable text = emailField.getText();
+                String rawEmail;
+                // A null Editable or text becomes "", which the required check below rejects.
+                String email = (text == null || (rawEmail = text.toString()) == null) ? "" : y3.h_2.J1(rawEmail).toString();
+                EditText editText = loginActivity.etPassword;
+                if (editText == null) {
+                    n2.p_2.L0("etPassword");
+                    editText = null;
+                }
+                Editable text2 = editText.getText();
+                String rawPassword;
+                String password = (text2 == null || (rawPassword = text2.toString()) == null) ? "" : y3.h_2.J1(rawPassword).toString();
+                // Email is checked first and each failure returns at once, so only one new error
+                // appears per tap.
+                if (email.length() == 0) {
+                    TextInputLayout textInputLayout = loginActivity.tilEmail;
+                    if (textInputLayout == null) {
+                        n2.p_2.L0("tilEmail");
+                        textInputLayout = null;
+                    }
+                    textInputLayout.setError("Email required");
+                    return;
+                }
+                if (password.length() == 0) {
+                    TextInputLayout textInputLayout2 = loginActivity.tilPassword;
+                    if (textInputLayout2 == null) {
+                        n2.p_2.L0("tilPassword");
+                        textInputLayout2 = null;
+                    }
+                    textInputLayout2.setError("Password required");
+                    return;
+                }
+                // Errors are cleared only after both fields pass, so an old email error stays
+                // visible while the password is still empty.
+                TextInputLayout textInputLayout3 = loginActivity.tilEmail;
+                if (textInputLayout3 == null) {
+                    n2.p_2.L0("tilEmail");
+                    textInputLayout3 = null;
+                }
+                textInputLayout3.setError((CharSequence) null);
+                TextInputLayout textInputLayout4 = loginActivity.tilPassword;
+                if (textInputLayout4 == null) {
+                    n2.p_2.L0("tilPassword");
+                    textInputLayout4 = null;
+                }
+                textInputLayout4.setError((CharSequence) null);
+                View view2 = loginActivity.btnSignIn;
+                if (view2 == null) {
+                    n2.p_2.L0("btnSignIn");
+                    view2 = null;
+                }
+                // Disabling the button stops further taps from starting a second LoginTask.
+                view2.setEnabled(false);
+                TextView textView = loginActivity.btnSignIn;
+                if (textView == null) {
+                    n2.p_2.L0("btnSignIn");
+                    textView = null;
+                }
+                textView.setText("Signing in...");
+                // LoginTask gets the checked strings, not the fields, so later edits do not affect
+                // this attempt.
+                a_2.k0(loginActivity.scope, new LoginTask(loginActivity, email, password, null));
+                break;
+            case 1:
+                n2.p_2.m(loginActivity, "this$0");
+                // ACTION_VIEW needs an app that handles web links; with none installed,
+                // startActivity throws ActivityNotFoundException.
+                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vpn-service.example/forgot-password")));
+                break;
+            default:
+                n2.p_2.m(loginActivity, "this$0");
+                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vpn-service.example/register")));
+                break;
+        }
+    }
+}

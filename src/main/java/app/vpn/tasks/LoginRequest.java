@@ -1,0 +1,66 @@
+package app.vpn.tasks;
+
+import org.json.JSONObject;
+
+import app.network.ApiClient;
+import checks.NullCheck;
+import continuation.ContinuationHandle;
+import functions.BinaryFunction;
+import http.ApiService;
+import results.ApiResult;
+import results.SuspendMarker;
+import scope.CoroutineResult;
+import suspending.SuspendTask;
+
+/** Suspend task: POST /api/app/login with {email, password, platform}. */
+public final class LoginRequest extends SuspendTask implements BinaryFunction {
+    public final String email;
+    public final String password;
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle completion) {
+        return new LoginRequest(this.email, this.password, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineResult coroutineScope = (CoroutineResult) scope;
+        // The scope is cast but unused. The request runs on a new copy, so this instance's state
+        // is never touched.
+        return ((LoginRequest) create((ContinuationHandle) completion)).invokeSuspend(SuspendMarker.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // JSONObject.put declares the checked JSONException. Any throwable from building or
+        // sending the body is rethrown unchanged.
+        try {
+            com.google.android.material.timepicker.a_2.W0(result);
+            ApiService service = ApiClient.service;
+            String email = this.email;
+            // Both credentials are checked before any body is built, so a null never reaches the
+            // request.
+            NullCheck.requireParameter(email, "email");
+            String password = this.password;
+            NullCheck.requireParameter(password, "password");
+            JSONObject body = new JSONObject().put("email", email).put("password", password).put("platform", "android");
+            NullCheck.requireNotNull(body);
+            Object response = ApiClient.post("/api/app/login", body);
+
+            return new ApiResult(response);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public LoginRequest(String email, String password, ContinuationHandle completion) {
+        super(completion);
+        this.email = email;
+        this.password = password;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

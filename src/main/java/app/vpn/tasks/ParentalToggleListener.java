@@ -1,0 +1,35 @@
+package app.vpn.tasks;
+
+import android.widget.CompoundButton;
+
+import com.SyveRia.vpn.ui.ParentalActivity;
+import com.google.android.material.timepicker.a_2;
+
+import org.json.JSONObject;
+
+/**
+ * index is passed through to ProfilePauseTask unchanged.
+ */
+public final class ParentalToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final ParentalActivity activity;
+    public final JSONObject policy;
+    public final int index;
+
+    public ParentalToggleListener(ParentalActivity parentalActivity, JSONObject jSONObject, int i) {
+        this.activity = parentalActivity;
+        this.policy = jSONObject;
+        this.index = i;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.index;
+        ParentalActivity parentalActivity = this.activity;
+        n2.p_2.m(parentalActivity, "this$0");
+        JSONObject jSONObject = this.policy;
+        n2.p_2.m(jSONObject, "$p");
+        // The checked state is inverted before it is passed, so turning the switch on sends false.
+        // A policy without an id sends 0.
+        a_2.k0(parentalActivity.scope, new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i, null));
+    }
+}

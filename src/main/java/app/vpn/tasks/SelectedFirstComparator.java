@@ -1,0 +1,21 @@
+package app.vpn.tasks;
+
+import java.util.Comparator;
+
+import model.ServerInfo;
+
+// Orders the server whose id equals the selected value ahead of the others.
+public final class SelectedFirstComparator implements Comparator {
+    public final int selectedValue;
+
+    public SelectedFirstComparator(int i) {
+        this.selectedValue = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Only serverId equality matters. The flags are passed obj2 first, and swapping them would
+        // put the selected server last.
+        return n2.p_2.q(Boolean.valueOf(((ServerInfo) obj2).serverId == this.selectedValue), Boolean.valueOf(((ServerInfo) obj).serverId == this.selectedValue));
+    }
+}

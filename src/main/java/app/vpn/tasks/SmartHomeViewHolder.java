@@ -1,0 +1,39 @@
+package app.vpn.tasks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.SyveRia.vpn.R;
+
+import checks.NullCheck;
+import recycler.ListItemHolder;
+
+/**
+ * Holds the views of one smart-home device row. Every id below must exist in the row layout.
+ */
+public final class SmartHomeViewHolder extends ListItemHolder {
+    public final TextView deviceName;
+    public final TextView deviceType;
+    public final TextView status;
+    public final TextView bandwidth;
+
+    /**
+     * Views are looked up once here for reuse when binding. A missing id fails at construction,
+     * and each found view must be a TextView.
+     */
+    public SmartHomeViewHolder(View view) {
+        super(view);
+        View deviceName = view.findViewById(R.id.tv_sh_device_name);
+        NullCheck.requireValue(deviceName, "findViewById(...)");
+        this.deviceName = (TextView) deviceName;
+        View deviceType = view.findViewById(R.id.tv_sh_device_type);
+        NullCheck.requireValue(deviceType, "findViewById(...)");
+        this.deviceType = (TextView) deviceType;
+        View status = view.findViewById(R.id.tv_sh_status);
+        NullCheck.requireValue(status, "findViewById(...)");
+        this.status = (TextView) status;
+        View bandwidth = view.findViewById(R.id.tv_sh_bandwidth);
+        NullCheck.requireValue(bandwidth, "findViewById(...)");
+        this.bandwidth = (TextView) bandwidth;
+    }
+}

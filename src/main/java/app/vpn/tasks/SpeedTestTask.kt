@@ -1,0 +1,40 @@
+package app.vpn.tasks
+
+import com.SyveRia.vpn.ui.SpeedTestActivity
+import kotlin.math.abs
+
+class SpeedTestTask(private val activity: SpeedTestActivity) {
+
+    /**
+     * Blocks for up to five requests of about ten seconds each, so call it off the main thread.
+     */
+    fun run(): Pair<Long, Long> {
+        val pings = mutableListOf<Long>()
+        repeat(5) {
+            try {
+                val start = System.currentTimeMillis()
+                val test = java.net.URL("https://vendor.example/api/app/version")
+                val conn = test.openConnection() as java.net.HttpURLConnection
+                conn.requestMethod = "HEAD"
+                conn.connectTimeout = 5000
+                conn.readTimeout = 5000
+                // Reading the status code waits for the response headers.
+                conn.responseCode
+                val elapsed = System.currentTimeMillis() - start
+                pings.add(elapsed)
+                conn.disconnect()
+            } catch (e: Exception) { }
+        }
+        // Average latency and jitter (average difference between consecutive pings)
+        return if (pings.isEmpty()) {
+            Pair(0L, 0L)
+        } else {
+            val avg = pings.average().toLong()
+            val jitter = if (pings.size > 1) {
+                // E.g. pings 100, 120, 110: average 110, jitter (20+10)/2 = 15.
+                pings.zipWithNext { a, b -> abs(a - b) }.average().toLong()
+            } else 0L
+            Pair(avg, jitter)
+        }
+    }
+}

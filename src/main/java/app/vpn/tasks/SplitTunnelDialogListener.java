@@ -1,0 +1,81 @@
+package app.vpn.tasks;
+
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.widget.Toast;
+
+import com.SyveRia.vpn.ui.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import checks.NullCheck;
+import collections.CollectionSizes;
+import collections.Joining;
+import storage.PrefsStore;
+
+/** Saves the apps ticked in the split tunnel dialog as a comma separated list of package names. */
+public final class SplitTunnelDialogListener implements DialogInterface.OnClickListener {
+    public final List<ApplicationInfo> apps;
+
+    public final SettingsActivity activity;
+
+    public final boolean[] checked;
+
+    /**
+     * checked is indexed by position in list, so it needs at least as many entries as list has
+     * apps.
+     */
+    public SplitTunnelDialogListener(List list, SettingsActivity settingsActivity, boolean[] checked) {
+        this.apps = list;
+        this.activity = settingsActivity;
+        this.checked = checked;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int defaultMode = SettingsActivity.DEFAULT_MODE;
+
+        NullCheck.requireParameter(this.apps, "$apps");
+        SettingsActivity activity = this.activity;
+        NullCheck.requireParameter(activity, "this$0");
+        boolean[] checked = this.checked;
+        NullCheck.requireParameter(checked, "$checked");
+
+        List<ApplicationInfo> list = this.apps;
+        ArrayList selectedApps = new ArrayList();
+        int index = 0;
+        // Keeps the apps whose position is ticked, in list order. A checked array shorter than
+        // list throws.
+        for (Object next : list) {
+            int nextIndex = index + 1;
+            // Guards against the counter wrapping past Integer.MAX_VALUE.
+            if (index < 0) {
+                throw new ArithmeticException("Index overflow has happened.");
+            }
+            ApplicationInfo applicationInfo = (ApplicationInfo) next;
+            if (checked[index]) {
+                selectedApps.add(next);
+            }
+            index = nextIndex;
+        }
+        ArrayList packageNames = new ArrayList(CollectionSizes.sizeOrDefault(selectedApps));
+        Iterator it = selectedApps.iterator();
+        while (it.hasNext()) {
+            ApplicationInfo selectedApp = (ApplicationInfo) it.next();
+            packageNames.add(selectedApp.packageName);
+        }
+        PrefsStore prefsStore = activity.prefs;
+        if (prefsStore == null) {
+            NullCheck.throwUninitialized("prefs");
+            throw null;
+        }
+        // Example: ticked apps "a.b" and "c.d" are stored as "a.b,c.d", replacing any earlier
+        // list.
+        String joined = Joining.joinToString(packageNames, ",", null, null, null, 62);
+        prefsStore.sharedPreferences.edit().putString("split_tunnel_apps", joined).apply();
+        // The count covers only this save. With nothing ticked it reads "0 apps will bypass VPN".
+        Toast.makeText(activity, packageNames.size() + " apps will bypass VPN", 0).show();
+    }
+}

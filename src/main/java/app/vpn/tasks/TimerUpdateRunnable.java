@@ -1,0 +1,57 @@
+package app.vpn.tasks;
+
+import android.widget.TextView;
+
+import com.SyveRia.vpn.ui.MainActivity;
+
+import java.util.Arrays;
+
+/**
+ * Writes one snapshot of elapsed time and traffic into MainActivity's views. StatsTimerTask posts
+ * it with runOnUiThread because views may only be touched on that thread.
+ */
+public final class TimerUpdateRunnable implements Runnable {
+    public final MainActivity activity;
+    public final long hours;
+    public final long minutes;
+    public final long seconds;
+    public final long bytesSent;
+    public final long bytesReceived;
+
+    public TimerUpdateRunnable(MainActivity activity, long hours, long minutes, long seconds, long bytesSent, long bytesReceived) {
+        this.activity = activity;
+        this.hours = hours;
+        this.minutes = minutes;
+        this.seconds = seconds;
+        this.bytesSent = bytesSent;
+        this.bytesReceived = bytesReceived;
+    }
+
+    @Override
+    public final void run() {
+        n2.p_2.m(this.activity, "this$0");
+        TextView textView = this.activity.tvTimer;
+        if (textView == null) {
+            n2.p_2.L0("tvTimer");
+            textView = null;
+        }
+        Object[] args = {Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)};
+        // Each part is padded to two digits, so 1 h 5 min 9 s shows 01:05:09. Hours are not
+        // wrapped, so 100 h shows 100:00:00.
+        String str = String.format("%02d:%02d:%02d", Arrays.copyOf(args, args.length));
+        n2.p_2.l(str, "format(...)");
+        textView.setText(str);
+        TextView textView2 = this.activity.tvDataSent;
+        if (textView2 == null) {
+            n2.p_2.L0("tvDataSent");
+            textView2 = null;
+        }
+        textView2.setText("↑ " + MainActivity.formatBytes(this.activity, bytesSent));
+        TextView textView3 = this.activity.tvDataRecv;
+        if (textView3 == null) {
+            n2.p_2.L0("tvDataRecv");
+            textView3 = null;
+        }
+        textView3.setText("↓ " + MainActivity.formatBytes(this.activity, bytesReceived));
+    }
+}

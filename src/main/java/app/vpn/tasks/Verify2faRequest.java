@@ -1,0 +1,61 @@
+package app.vpn.tasks;
+
+import app.network.ApiClient;
+import checks.NullCheck;
+import continuation.ContinuationHandle;
+import functions.BinaryFunction;
+import http.ApiService;
+import org.json.JSONObject;
+import results.ApiResult;
+import results.SuspendMarker;
+import scope.CoroutineResult;
+import suspending.SuspendTask;
+
+/** Suspend task: POST /api/app/verify-2fa with {token, code}. */
+public final class Verify2faRequest extends SuspendTask implements BinaryFunction {
+    public final String token;
+    public final String code;
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle completion) {
+        // Builds a fresh task bound to the given completion, carrying the same token and code.
+        return new Verify2faRequest(this.token, this.code, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineResult coroutineScope = (CoroutineResult) scope;
+        return ((Verify2faRequest) create((ContinuationHandle) completion)).invokeSuspend(SuspendMarker.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // JSONObject.put declares the checked JSONException, which is rethrown unchanged along
+        // with any other throwable.
+        try {
+            com.google.android.material.timepicker.a_2.W0(result);
+            ApiService service = ApiClient.service;
+            // token and code are not null-checked here. With org.json, putting a null value leaves
+            // that key out of the body.
+            JSONObject body = new JSONObject().put("token", this.token).put("code", this.code);
+            NullCheck.requireValue(body, "put(...)");
+            // Example body: {"token":"t","code":"123456"}.
+            Object response = ApiClient.post("/api/app/verify-2fa", body);
+
+            return new ApiResult(response);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public Verify2faRequest(String token, String code, ContinuationHandle completion) {
+        super(completion);
+        this.token = token;
+        this.code = code;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,53 @@
+package app.vpn.tasks;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.SyveRia.vpn.ui.LoginActivity;
+import com.google.android.material.timepicker.a_2;
+
+/**
+ * Carries the token, email, accountId and tier from the login step into VerifyCodeTask once a code
+ * is entered.
+ */
+public final class VerifyCodeDialogListener implements DialogInterface.OnClickListener {
+    public final EditText input;
+    public final LoginActivity activity;
+    public final String token;
+    public final String email;
+    public final int accountId;
+    public final String tier;
+
+    public VerifyCodeDialogListener(EditText editText, LoginActivity loginActivity, String token, String email, int accountId, String tier) {
+        this.input = editText;
+        this.activity = loginActivity;
+        this.token = token;
+        this.email = email;
+        this.accountId = accountId;
+        this.tier = tier;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EditText etInput = this.input;
+        LoginActivity loginActivity = this.activity;
+        String token = this.token;
+        String email = this.email;
+        int accountId = this.accountId;
+        String tier = this.tier;
+        n2.p_2.m(etInput, "$input");
+        n2.p_2.m(loginActivity, "this$0");
+        n2.p_2.m(token, "$token");
+        n2.p_2.m(email, "$email");
+        n2.p_2.m(tier, "$tier");
+        String code = y3.h_2.J1(etInput.getText().toString()).toString();
+        // Only the length is checked, so any six characters, digits or not, go on to
+        // VerifyCodeTask; other lengths just show a toast.
+        if (code.length() != 6) {
+            Toast.makeText(loginActivity, "Enter a 6-digit code", 0).show();
+        } else {
+            a_2.k0(loginActivity.scope, new VerifyCodeTask(token, code, loginActivity, email, accountId, tier, null));
+        }
+    }
+}

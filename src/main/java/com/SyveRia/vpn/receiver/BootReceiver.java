@@ -1,0 +1,47 @@
+package com.SyveRia.vpn.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.SyveRia.vpn.service.SyveRiaVpnService;
+
+import checks.NullCheck;
+
+import prefs.PrefsStore;
+
+import strings.StringUtils;
+
+public final class BootReceiver extends BroadcastReceiver {
+    @Override // android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        NullCheck.checkNotNullParameter(context, "context");
+        NullCheck.checkNotNullParameter(intent, "intent");
+        if (!NullCheck.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+            return;
+        }
+        PrefsStore prefsStore = new PrefsStore(context);
+        SharedPreferences sharedPreferences = prefsStore.preferences;
+        if (!sharedPreferences.getBoolean("auto_connect_boot", false)) {
+            Log.d("AcmeVPN", "Boot receiver: auto-connect disabled");
+            return;
+        }
+        String savedConfig = sharedPreferences.getString("last_wg_config", null);
+        String tunnelName = sharedPreferences.getString("last_config_prefix", null);
+        if (tunnelName == null) {
+            tunnelName = "Acme";
+        }
+        if (savedConfig == null || StringUtils.isBlank(savedConfig)) {
+            Log.w("AcmeVPN", "Boot receiver: no saved config — skipping auto-connect");
+            return;
+        }
+        Log.i("AcmeVPN", "Boot receiver: starting VPN service with last config");
+        Intent serviceIntent = new Intent(context, (Class<?>) SyveRiaVpnService.class);
+        serviceIntent.setAction("com.SyveRia.vpn.CONNECT");
+        serviceIntent.putExtra("wg_config", savedConfig);
+        serviceIntent.putExtra("tunnel_name", tunnelName);
+        context.startForegroundService(serviceIntent);
+    }
+}

@@ -1,0 +1,450 @@
+package com.SyveRia.vpn.service;
+
+import labels.LabelFormatter;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.SyveRia.vpn.R;
+import com.SyveRia.vpn.ui.MainActivity;
+import com.wireguard.android.backend.GoBackend;
+import com.wireguard.android.backend.Tunnel;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetNetwork;
+
+import icons.IconUtils;
+
+import java.io.BufferedReader;
+import java.io.StringReader;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Set;
+
+import collections.CollectionUtils;
+
+import connection.ConnectionState;
+
+import tunnels.VpnTunnel;
+
+import checks.NullCheck;
+
+import sets.CompactSet;
+
+import prefs.PrefsStore;
+
+import reconnect.ReconnectTask;
+
+import functions.UnaryFunction;
+
+import notifications.ActionApi29;
+import notifications.ActionApi31;
+import notifications.ActionBridge;
+import notifications.ActionBuilderFactory;
+import notifications.ActionSemanticApi;
+import notifications.CompatSetter;
+import notifications.ExtrasApplier;
+import notifications.ExtrasKeys;
+import notifications.NotificationAction;
+import notifications.NotificationBuilderHelper;
+import notifications.NotificationCompatApi;
+import notifications.NotificationExtender;
+import notifications.SemanticActionSetter;
+
+public final class SyveRiaVpnService extends VpnService {
+    public static String connectedTunnelName = null;
+    public static String assignedAddress = "";
+    public static SyveRiaVpnService instance = null;
+    public static long rxBytes = 0;
+    public static long txBytes = 0;
+    public static String lastConfig = null;
+    public static String lastTunnelName = null;
+    public static int reconnectAttempts = 0;
+    public static long connectedSince = 0;
+    public static UnaryFunction statusListener = null;
+    public static ConnectionState state = ConnectionState.DISCONNECTED;
+    public GoBackend backend;
+    public VpnTunnel tunnel;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static String formatBytes(long bytes) {
+        String format;
+        if (bytes < 1024) {
+            format = bytes + "";
+        } else if (bytes < 1048576) {
+            format = (bytes / 1024) + "";
+        } else {
+            format = String.format("", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1048576.0d)}, 1));
+            NullCheck.checkNotNullValue(format, "format(...)");
+        }
+        return format;
+    }
+
+    public final Notification buildNotification(String text) {
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, (Class<?>) MainActivity.class), 201326592);
+        Intent action = new Intent(this, (Class<?>) SyveRiaVpnService.class).setAction("com.SyveRia.vpn.DISCONNECT");
+        NullCheck.checkNotNullValue(action, "setAction(...)");
+        PendingIntent service = PendingIntent.getService(this, 1, action, 201326592);
+        long received;
+        CharSequence contentText;
+        String message;
+        if (state == ConnectionState.CONNECTED && (received = rxBytes) > 0L) {
+            message = text + "" + formatBytes(received) + "" + formatBytes(txBytes);
+            contentText = message;
+        } else {
+            message = text;
+            contentText = message;
+        }
+        ArrayList actions = new ArrayList<>();
+        ArrayList people = new ArrayList<>();
+        ArrayList invisibleActions = new ArrayList<>();
+        Notification notification = new Notification();
+        notification.when = System.currentTimeMillis();
+        notification.audioStreamType = -1;
+        ArrayList personUris = new ArrayList<>();
+        // Content text is capped at 5120 characters.
+        CharSequence limitedText = contentText != null && message.length() > 5120 ? message.subSequence(0, 5120) : contentText;
+        notification.icon = R.drawable.ic_notification;
+        notification.flags |= 2;
+        actions.add(new NotificationAction(service));
+        new ArrayList<>();
+        Bundle extras = new Bundle();
+        Notification.Builder builder = NotificationCompatApi.createBuilder(this, "syveria_vpn_channel");
+        builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
+                .setContent(notification.contentView).setTicker(notification.tickerText, null)
+                .setVibrate(notification.vibrate)
+                .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
+                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
+                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setContentTitle("Acme VPN").setContentText(limitedText).setContentInfo(null)
+                .setContentIntent(activity).setDeleteIntent(notification.deleteIntent)
+                .setFullScreenIntent(null, (notification.flags & 0x80) != 0).setNumber(0).setProgress(0, 0, false);
+        ActionBuilderFactory.setLargeIcon(builder, null);
+        NotificationBuilderHelper.setPriority(NotificationBuilderHelper.setUsesChronometer(NotificationBuilderHelper.setSubText(builder, null), false), -1);
+        for (NotificationAction notificationAction : (ArrayList<NotificationAction>) actions) {
+            if (notificationAction.icon == null) {
+                int iconRes = notificationAction.iconRes;
+                if (iconRes != 0) {
+                    notificationAction.icon = IconCompat.a(iconRes);
+                }
+            }
+            IconCompat iconCompat = notificationAction.icon;
+            Notification.Action.Builder actionBuilder = ActionBuilderFactory.createActionBuilder(iconCompat != null ? IconUtils.toIcon(iconCompat, null) : null, notificationAction.title, notificationAction.actionIntent);
+            Bundle sourceExtras = notificationAction.extras;
+            Bundle actionExtras;
+            if (sourceExtras != null) {
+                actionExtras = new Bundle(sourceExtras);
+            } else {
+                actionExtras = new Bundle();
+            }
+            boolean allowGeneratedReplies = notificationAction.allowGeneratedReplies;
+            actionExtras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
+            int sdk = Build.VERSION.SDK_INT;
+            SemanticActionSetter.setAllowGeneratedReplies(actionBuilder, allowGeneratedReplies);
+            actionExtras.putInt("android.support.action.semanticAction", 0);
+            if (sdk >= 28) {
+                ActionSemanticApi.setSemanticAction(actionBuilder, 0);
+            }
+            if (sdk >= 29) {
+                ActionApi29.setContextual(actionBuilder, false);
+            }
+            if (sdk >= 31) {
+                ActionApi31.setAuthenticationRequired(actionBuilder, false);
+            }
+            actionExtras.putBoolean("android.support.action.showsUserInterface", notificationAction.showsUserInterface);
+            ActionBridge.addExtras(actionBuilder, actionExtras);
+            ActionBridge.addAction(builder, ActionBridge.build(actionBuilder));
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        NotificationExtender.setShowWhen(builder, true);
+        ActionBridge.setLocalOnly(builder, false);
+        ActionBridge.setGroup(builder, null);
+        ActionBridge.setSortKey(builder, null);
+        ActionBridge.setGroupSummary(builder, false);
+        CompatSetter.setCategory(builder, "service");
+        CompatSetter.setColor(builder, 0);
+        CompatSetter.setVisibility(builder, 0);
+        CompatSetter.setPublicVersion(builder, null);
+        CompatSetter.setSound(builder, notification.sound, notification.audioAttributes);
+        if (sdkInt < 28) {
+            int size = people.size();
+            ArrayList peopleUris = new ArrayList<>(size);
+            Iterator iterator = people.iterator();
+            if (iterator.hasNext()) {
+                LabelFormatter.format(iterator.next());
+                throw null;
+            }
+            int peopleCount = peopleUris.size();
+            int capacity = personUris.size() + peopleCount;
+            CompactSet merged = new CompactSet(capacity);
+            merged.addAll(peopleUris);
+            merged.addAll(personUris);
+            personUris = new ArrayList<>(merged);
+        }
+        if (!personUris.isEmpty()) {
+            Iterator iterator = personUris.iterator();
+            while (iterator.hasNext()) {
+                CompatSetter.addPerson(builder, (String) iterator.next());
+            }
+        }
+        Bundle carExtras;
+        if (invisibleActions.size() > 0) {
+            carExtras = new Bundle();
+            Bundle extensions = carExtras.getBundle("android.car.EXTENSIONS");
+            if (extensions == null) {
+                extensions = new Bundle();
+            }
+            Bundle extensionsCopy = new Bundle(extensions);
+            Bundle actionBundles = new Bundle();
+            for (int index = 0; index < invisibleActions.size(); index++) {
+                String key = Integer.toString(index);
+                NotificationAction invisibleAction = (NotificationAction) invisibleActions.get(index);
+                Object lock = ExtrasKeys.lock;
+                Bundle actionBundle = new Bundle();
+                if (invisibleAction.icon == null) {
+                    int iconRes = invisibleAction.iconRes;
+                    if (iconRes != 0) {
+                        invisibleAction.icon = IconCompat.a(iconRes);
+                    }
+                }
+                IconCompat iconCompat = invisibleAction.icon;
+                actionBundle.putInt("icon", iconCompat != null ? iconCompat.b() : 0);
+                actionBundle.putCharSequence("title", invisibleAction.title);
+                actionBundle.putParcelable("actionIntent", invisibleAction.actionIntent);
+                Bundle sourceExtras = invisibleAction.extras;
+                Bundle actionExtras;
+                if (sourceExtras != null) {
+                    actionExtras = new Bundle(sourceExtras);
+                } else {
+                    actionExtras = new Bundle();
+                }
+                actionExtras.putBoolean("android.support.allowGeneratedReplies", invisibleAction.allowGeneratedReplies);
+                actionBundle.putBundle("extras", actionExtras);
+                actionBundle.putParcelableArray("remoteInputs", null);
+                actionBundle.putBoolean("showsUserInterface", invisibleAction.showsUserInterface);
+                actionBundle.putInt("semanticAction", 0);
+                actionBundles.putBundle(key, actionBundle);
+            }
+            extensions.putBundle("invisible_actions", actionBundles);
+            extensionsCopy.putBundle("invisible_actions", actionBundles);
+            carExtras.putBundle("android.car.EXTENSIONS", extensions);
+            extras.putBundle("android.car.EXTENSIONS", extensionsCopy);
+        } else {
+            carExtras = null;
+        }
+        int buildSdk = Build.VERSION.SDK_INT;
+        ExtrasApplier.setExtras(builder, carExtras);
+        SemanticActionSetter.setRemoteInputHistory(builder, null);
+        NotificationCompatApi.setBadgeIconType(builder, 0);
+        NotificationCompatApi.setSettingsText(builder, null);
+        NotificationCompatApi.setShortcutId(builder, null);
+        NotificationCompatApi.setTimeoutAfter(builder, 0L);
+        NotificationCompatApi.setGroupAlertBehavior(builder, 0);
+        if (!TextUtils.isEmpty("syveria_vpn_channel")) {
+            builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+        }
+        if (buildSdk >= 28) {
+            Iterator iterator = people.iterator();
+            if (iterator.hasNext()) {
+                LabelFormatter.format(iterator.next());
+                throw null;
+            }
+        }
+        if (buildSdk >= 29) {
+            ActionApi29.setAllowSystemGeneratedContextualActions(builder, true);
+            ActionApi29.setBubbleMetadata(builder, null);
+        }
+        Notification built = NotificationBuilderHelper.build(builder);
+        NullCheck.checkNotNullValue(built, "build(...)");
+        return built;
+    }
+
+    public final void disconnect() {
+        try {
+            setState(ConnectionState.DISCONNECTING);
+            this.handler.removeCallbacksAndMessages(null);
+            VpnTunnel vpnTunnel = this.tunnel;
+            if (vpnTunnel != null) {
+                GoBackend goBackend = this.backend;
+                if (goBackend != null) {
+                    goBackend.setState(vpnTunnel, Tunnel.State.DOWN, null);
+                }
+            }
+            this.tunnel = null;
+            connectedTunnelName = null;
+            connectedSince = 0L;
+            lastConfig = null;
+            lastTunnelName = null;
+            setState(ConnectionState.DISCONNECTED);
+            try {
+                new PrefsStore(this).recordEvent("Disconnected");
+            } catch (Exception unused) {
+            }
+            Log.i("AcmeVPN", "Disconnected");
+        } catch (Exception e) {
+            Log.e("AcmeVPN", "Disconnect error: " + e.getMessage(), e);
+        } finally {
+            stopForeground(1);
+            stopSelf();
+        }
+    }
+
+    public final void scheduleReconnect() {
+        String config = lastConfig;
+        if (config == null) {
+            return;
+        }
+        String name = lastTunnelName;
+        if (name == null) {
+            return;
+        }
+        int attempts = reconnectAttempts;
+        if (attempts >= 5) {
+            Log.e("AcmeVPN", "Auto-reconnect failed after 5 attempts");
+            setState(ConnectionState.ERROR);
+            return;
+        }
+        int attempt = attempts + 1;
+        reconnectAttempts = attempt;
+        Log.i("AcmeVPN", "Auto-reconnect attempt " + attempt + "");
+        setState(ConnectionState.CONNECTING);
+        this.handler.postDelayed(new ReconnectTask(config, name, this, 1), 3000L);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationChannel notificationChannel = new NotificationChannel("syveria_vpn_channel", "Acme VPN", 2);
+        notificationChannel.setDescription("VPN connection status");
+        notificationChannel.setShowBadge(false);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        this.backend = new GoBackend(this);
+        instance = this;
+        Log.i("AcmeVPN", "VPN Service created");
+    }
+
+    @Override
+    public void onDestroy() {
+        instance = null;
+        disconnect();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRevoke() {
+        Log.w("AcmeVPN", "VPN permission revoked by system");
+        if (new PrefsStore(this).preferences.getBoolean("kill_switch", true) && lastConfig != null) {
+            Log.i("AcmeVPN", "Kill switch active — attempting reconnect");
+            scheduleReconnect();
+        } else {
+            disconnect();
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String hostAddress = null;
+        String action;
+        if (intent != null) {
+            action = intent.getAction();
+        } else {
+            action = null;
+        }
+        if (action != null) {
+            int hashCode = action.hashCode();
+            if (hashCode != -111136746) {
+                if (hashCode == 1851114960 && action.equals("com.SyveRia.vpn.DISCONNECT")) {
+                    disconnect();
+                    return 1;
+                }
+            } else if (action.equals("com.SyveRia.vpn.CONNECT")) {
+                String configText = intent.getStringExtra("wg_config");
+                if (configText == null) {
+                    return 2;
+                }
+                String tunnelName = intent.getStringExtra("tunnel_name");
+                if (tunnelName == null) {
+                    tunnelName = "Acme";
+                }
+                try {
+                    setState(ConnectionState.CONNECTING);
+                    startForeground(1, buildNotification("Connecting..."));
+                    lastConfig = configText;
+                    lastTunnelName = tunnelName;
+                    reconnectAttempts = 0;
+                    Config fileExplicitVersion = Config.parse(new BufferedReader(new StringReader(configText)));
+                    VpnTunnel vpnTunnel = new VpnTunnel(tunnelName);
+                    VpnTunnel previousTunnel = this.tunnel;
+                    if (previousTunnel != null) {
+                        try {
+                            GoBackend goBackend = this.backend;
+                            if (goBackend != null) {
+                                goBackend.setState(previousTunnel, Tunnel.State.DOWN, null);
+                            }
+                        } catch (Exception unused) {
+                        }
+                    }
+                    GoBackend currentBackend = this.backend;
+                    if (currentBackend != null) {
+                        currentBackend.setState(vpnTunnel, Tunnel.State.UP, fileExplicitVersion);
+                    }
+                    this.tunnel = vpnTunnel;
+                    connectedTunnelName = tunnelName;
+                    connectedSince = System.currentTimeMillis();
+                    rxBytes = 0L;
+                    txBytes = 0L;
+                    Set<InetNetwork> addresses = fileExplicitVersion.getInterface().getAddresses();
+                    NullCheck.checkNotNullValue(addresses, "getAddresses(...)");
+                    InetNetwork inetNetwork = (InetNetwork) CollectionUtils.firstOrNull(addresses);
+                    if (inetNetwork != null) {
+                        InetAddress address = inetNetwork.getAddress();
+                        if (address != null) {
+                            hostAddress = address.getHostAddress();
+                        }
+                    }
+                    assignedAddress = hostAddress == null ? "" : hostAddress;
+                    setState(ConnectionState.CONNECTED);
+                    new PrefsStore(this).recordEvent("Connected to " + tunnelName);
+                    Notification connectedNotification = buildNotification("Connected to " + tunnelName);
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+                    if (notificationManager != null) {
+                        notificationManager.notify(1, connectedNotification);
+                    }
+                    Log.i("AcmeVPN", "Connected to " + tunnelName);
+                    return 1;
+                } catch (Exception e) {
+                    Log.e("AcmeVPN", "Connection failed: " + e.getMessage(), e);
+                    setState(ConnectionState.ERROR);
+                    stopSelf();
+                    return 1;
+                }
+            }
+        }
+        Log.w("AcmeVPN", "Unknown action: " + (intent != null ? intent.getAction() : hostAddress));
+        return 1;
+    }
+
+    public static void setState(ConnectionState connectionState) {
+        state = connectionState;
+        UnaryFunction listener = statusListener;
+        if (listener != null) {
+            listener.invoke(connectionState);
+        }
+    }
+}
