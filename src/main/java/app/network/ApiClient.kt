@@ -21,9 +21,11 @@ object ApiClient {
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
     /** Bearer token sent with every request while it is set. */
+    @JvmField
     var authToken: String? = null
 
-    val baseUrl = "https://service.example"
+    /** The API's address: the setting syveria.api.url, else the service's own. */
+    val baseUrl: String get() = System.getProperty("syveria.api.url", "https://service.example")
 
     /**
      * One client is created on first use and shared by all calls.
@@ -68,6 +70,7 @@ object ApiClient {
         }
     }
 
+    @JvmStatic @JvmName("get")
     fun get(endpoint: String): Result<JSONObject> {
         val request = Request.Builder()
             .url("$baseUrl$endpoint")
@@ -78,6 +81,7 @@ object ApiClient {
         return execute(request)
     }
 
+    @JvmStatic @JvmName("post")
     fun post(endpoint: String, json: JSONObject): Result<JSONObject> {
         val request = Request.Builder()
             .url("$baseUrl$endpoint")

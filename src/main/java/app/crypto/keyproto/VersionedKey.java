@@ -32,8 +32,8 @@ public final class VersionedKey extends a0_2 {
         versionedKey.version_ = 0;
     }
 
-    public static VersionedKeyBuilder newBuilder() {
-        return (VersionedKeyBuilder) DEFAULT_INSTANCE.k();
+    public static KeyDataBuilder newBuilder() {
+        return (KeyDataBuilder) DEFAULT_INSTANCE.k();
     }
 
     public static VersionedKey parseFrom(k_2 bytes, s_2 registry) throws g0_2 {
@@ -64,7 +64,7 @@ public final class VersionedKey extends a0_2 {
             case 3:
                 return new VersionedKey();
             case 4:
-                return new VersionedKeyBuilder(DEFAULT_INSTANCE);
+                return new KeyDataBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -34,7 +34,7 @@ suspend fun loadAccount(activity: AccountActivity) {
         activity.tvBilling.text = if (nextPayment.isNotEmpty()) "Next payment: $paymentAmt on $nextPayment" else "No billing info"
     }
     result.onFailure { e ->
-        activity.tvUserName.text = activity.prefs.sharedPrefs.getString("user_email", null) ?: "Error"
+        activity.tvUserName.text = activity.prefs.preferences.getString("user_email", null) ?: "Error"
         activity.tvStatus.text = "Could not load: ${e.message}"
     }
 }

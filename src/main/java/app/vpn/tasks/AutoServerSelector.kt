@@ -3,10 +3,11 @@ package app.vpn.tasks
 import com.SyveRia.vpn.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 suspend fun autoSelectServer(activity: MainActivity) {
     try {
-        val result = withContext(Dispatchers.IO) { FetchServersJob() }
+        val result = withContext(Dispatchers.IO) { FetchServersTask(null).result<JSONObject>() }
         if (result.isSuccess) {
             val array = result.getOrThrow().optJSONArray("servers")
             // Takes the first server in list order whose status is "online" or "active". No
@@ -28,8 +29,8 @@ suspend fun autoSelectServer(activity: MainActivity) {
         }
         // A successful fetch with no usable server leaves the UI unchanged. Only a failed fetch,
         // or an exception below, resets it.
-        if (result.isFailure) MainActivity.resetUi(activity)
+        if (result.isFailure) activity.showChooseLocation()
     } catch (e: Exception) {
-        MainActivity.resetUi(activity)
+        activity.showChooseLocation()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.network.ApiClient
-import app.network.ApiResult
+import app.network.ApiException
 import com.SyveRia.vpn.ui.LoginActivity
 import com.SyveRia.vpn.ui.MainActivity
 import com.SyveRia.vpn.util.AppLogger
@@ -47,14 +47,14 @@ suspend fun connectServer(activity: MainActivity, serverId: Int) {
             val configPrefix = data.optString("config_prefix", "TVpn")
             // Config, prefix and server id are each written in a separate edit with apply(), so
             // each write is committed asynchronously on its own.
-            activity.prefs.sharedPrefs.edit().putString("last_wg_config", activity.serverConfig).apply()
-            activity.prefs.sharedPrefs.edit().putString("last_config_prefix", configPrefix).apply()
-            activity.prefs.sharedPrefs.edit().putInt("last_server_id", serverId).apply()
+            activity.prefs.preferences.edit().putString("last_wg_config", activity.serverConfig).apply()
+            activity.prefs.preferences.edit().putString("last_config_prefix", configPrefix).apply()
+            activity.prefs.preferences.edit().putInt("last_server_id", serverId).apply()
             activity.currentServerId = serverId
             activity.prefs.saveServerName(data.optString("server_name", ""))
             // The name shown is read back from "last_server_name", so it matches the reply only if
             // saveServerName stores under that key.
-            activity.tvServerName.text = activity.prefs.sharedPrefs.getString("last_server_name", null)
+            activity.tvServerName.text = activity.prefs.preferences.getString("last_server_name", null)
             activity.tvServerInfo.text = "Tap to protect your internet"
             activity.tvStatus.text = "Ready"
         }
@@ -64,10 +64,10 @@ suspend fun connectServer(activity: MainActivity, serverId: Int) {
         when {
             // A 401 wipes every preference, not only the token. It also drops the in-memory token
             // and finishes this activity, so Back cannot return to it.
-            e is ApiResult && e.status == 401 -> {
+            e is ApiException && e.status == 401 -> {
                 Toast.makeText(activity, "Session expired. Please sign in again.", Toast.LENGTH_LONG).show()
-                activity.prefs.sharedPrefs.edit().clear().apply()
-                ApiClient.token = null
+                activity.prefs.preferences.edit().clear().apply()
+                ApiClient.authToken = null
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 activity.finish()
             }

@@ -15,7 +15,7 @@ suspend fun deleteDeviceAndRefresh(deviceId: Int, activity: AccountActivity, pos
         activity.rvDevices.adapter?.notifyItemRemoved(position)
         // The reload is launched on the activity scope, not awaited, so this function returns
         // before the refresh finishes.
-        activity.scope.launch { accountLoader(activity) }
+        activity.scope.launch { loadAccount(activity) }
     }
     result.onFailure {
         Toast.makeText(activity, "Failed: ${it.message}", Toast.LENGTH_SHORT).show()

@@ -4,10 +4,11 @@ import com.SyveRia.vpn.ui.AccountActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONObject
 
 suspend fun loadDevices(activity: AccountActivity) {
     val result = withContext(Dispatchers.IO) {
-        FetchDevicesJob()
+        FetchDevicesTask(null).result<JSONObject>()
     }
     result.onSuccess { data ->
         val arr = data.optJSONArray("devices") ?: JSONArray()

@@ -1,7 +1,7 @@
 package app.vpn.tasks
 
 import android.widget.Toast
-import app.vpn.model.ServerInfo
+import model.ServerInfo
 import com.SyveRia.vpn.ui.ServerPickerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,9 +12,9 @@ suspend fun findFastestServer(activity: ServerPickerActivity) {
 
     // Servers are measured one at a time, so total time grows with the list.
     for (srv in activity.servers) {
-        if (srv.isAvailable) {
+        if (srv.isOnline()) {
             val ping = withContext(Dispatchers.IO) {
-                ServerPinger.measureLatency(activity, srv)
+                PingServerTask(activity, srv, null).h(h3.g_2.a) as Long
             }
             // Only pings of 1 ms or more count. On a tie the earlier server wins. If no server
             // qualifies, nothing is selected and no message is shown.

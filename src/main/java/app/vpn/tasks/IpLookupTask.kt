@@ -1,7 +1,7 @@
 package app.vpn.tasks
 
 import android.text.TextUtils
-import app.model.ConnectionState
+import connection.ConnectionState
 import com.SyveRia.vpn.service.SyveRiaVpnService
 import com.SyveRia.vpn.ui.IpActivity
 import com.SyveRia.vpn.util.AppLogger
@@ -21,7 +21,7 @@ private fun escapeForPopup(value: String): String =
  * Views are updated after withContext returns, so callers must run this on the main dispatcher.
  */
 suspend fun runIpLookup(activity: IpActivity) {
-    val json = withContext(Dispatchers.IO) { IpDetector(activity) }
+    val json = detectIp(activity)
 
     if (json != null) {
         // Accepts a wrapped {"data": {...}} response or a flat one; if "data" is present but not
@@ -43,7 +43,7 @@ suspend fun runIpLookup(activity: IpActivity) {
         val locationParts = listOf(city, region, country).filter { it.isNotEmpty() }.joinToString(", ")
         activity.tvLocation.text = locationParts
 
-        val isConnected = SyveRiaVpnService.currentState == ConnectionState.CONNECTED
+        val isConnected = SyveRiaVpnService.state == ConnectionState.CONNECTED
         activity.tvProtected.text = if (isConnected) "🛡️ Protected" else "⚠️ Not Protected"
         activity.tvProtected.setTextColor(if (isConnected) 0xFF10B981.toInt() else 0xFFF59E0B.toInt())
 

@@ -45,7 +45,7 @@ public final class LanguageThemeListener implements AdapterView.OnItemSelectedLi
                 // Only position 1 maps to "fr". Every other position, including any new entry,
                 // falls back to "en".
                 String language = position == 1 ? "fr" : "en";
-                prefsStore.sharedPreferences.edit().putString("language", language).apply();
+                prefsStore.preferences.edit().putString("language", language).apply();
                 return;
             }
             default: {
@@ -64,7 +64,7 @@ public final class LanguageThemeListener implements AdapterView.OnItemSelectedLi
                     throw null;
                 }
                 // The preference is written even when the mode below is unchanged.
-                prefsStore.sharedPreferences.edit().putString("dark_mode", darkMode).apply();
+                prefsStore.preferences.edit().putString("dark_mode", darkMode).apply();
                 // Matches the AppCompatDelegate night mode values: "dark" gives 2, "light" gives 1
                 // and "system" gives -1. All three pass the range check below.
                 int requestedMode = NullCheck.areEqual(darkMode, "dark") ? 2 : NullCheck.areEqual(darkMode, "light") ? 1 : -1;

@@ -5,6 +5,7 @@ import com.SyveRia.vpn.ui.ParentalActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONObject
 
 // ══════════════════════════════════════════════════════════
 // loadProfiles
@@ -12,7 +13,7 @@ import org.json.JSONArray
 // ══════════════════════════════════════════════════════════
 
 suspend fun loadProfiles(activity: ParentalActivity) {
-    val result = withContext(Dispatchers.IO) { ParentalFetchRequest() }
+    val result = withContext(Dispatchers.IO) { ParentalFetchRequest(null).result<JSONObject>() }
     result
         .onSuccess { response ->
             val profilesArray = response.optJSONArray("profiles") ?: JSONArray()

@@ -1,11 +1,12 @@
 package app.vpn.tasks
 
 import android.view.View
-import app.model.ServerInfo
+import model.ServerInfo
 import com.SyveRia.vpn.ui.ServerPickerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONObject
 
 // ══════════════════════════════════════════════════════════
 // loadServers
@@ -14,7 +15,7 @@ import org.json.JSONArray
 
 suspend fun loadServers(activity: ServerPickerActivity) {
     // On failure the existing list is kept and the loading text shows the error.
-    val result = withContext(Dispatchers.IO) { ServerListRequest() }
+    val result = withContext(Dispatchers.IO) { FetchServerListTask(null).result<JSONObject>() }
     result
         .onSuccess { response ->
             val serversArray = response.optJSONArray("servers") ?: JSONArray()
@@ -44,6 +45,7 @@ suspend fun loadServers(activity: ServerPickerActivity) {
 
             // Sort: favorite first, then online before offline, then by id
             val selectedId = activity.prefs.preferences.getInt("favorite_server_id", 0)
+            activity.servers.forEach { it.favorite = it.id == selectedId }
             // Any status other than "online" ranks after it; ao - bo is always -1, 0 or 1.
             val statusAsc = Comparator<ServerInfo> { a, b ->
                 val ao = if (a.status == "online") 0 else 1

@@ -17,7 +17,7 @@ suspend fun loadVpnConfig(activity: MainActivity) {
     val result = try {
         withContext(Dispatchers.IO) { VpnConfigRequest() }
     } catch (e: Exception) {
-        activity.scope.launch { AutoServerSelector(activity) }
+        activity.scope.launch { autoSelectServer(activity) }
         return
     }
     // Also catches exceptions thrown inside the success handler by prefs or view updates.
@@ -42,13 +42,13 @@ suspend fun loadVpnConfig(activity: MainActivity) {
                     activity.tvStatus.text = "Ready"
                 } else {
                     // A missing or false has_config is handled the same as a failed request.
-                    activity.scope.launch { AutoServerSelector(activity) }
+                    activity.scope.launch { autoSelectServer(activity) }
                 }
             }
             .onFailure {
-                activity.scope.launch { AutoServerSelector(activity) }
+                activity.scope.launch { autoSelectServer(activity) }
             }
     } catch (e: Exception) {
-        activity.scope.launch { AutoServerSelector(activity) }
+        activity.scope.launch { autoSelectServer(activity) }
     }
 }

@@ -11,6 +11,8 @@ import com.SyveRia.vpn.ui.LoginActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.a_2;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Kind 0 signs in, 1 opens the forgot-password page, and any other value opens the registration
  * page.
@@ -97,7 +99,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 textView.setText("Signing in...");
                 // LoginTask gets the checked strings, not the fields, so later edits do not affect
                 // this attempt.
-                a_2.k0(loginActivity.scope, new LoginTask(loginActivity, email, password, null));
+                a_2.k0(loginActivity.scope, (scope, continuation) -> LoginTaskKt.loginUser(loginActivity, email, password, (Continuation) continuation));
                 break;
             case 1:
                 n2.p_2.m(loginActivity, "this$0");

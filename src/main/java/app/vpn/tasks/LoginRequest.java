@@ -6,7 +6,6 @@ import app.network.ApiClient;
 import checks.NullCheck;
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
-import http.ApiService;
 import results.ApiResult;
 import results.SuspendMarker;
 import scope.CoroutineResult;
@@ -36,7 +35,7 @@ public final class LoginRequest extends SuspendTask implements BinaryFunction {
         // sending the body is rethrown unchanged.
         try {
             com.google.android.material.timepicker.a_2.W0(result);
-            ApiService service = ApiClient.service;
+            ApiClient service = ApiClient.INSTANCE;
             String email = this.email;
             // Both credentials are checked before any body is built, so a null never reaches the
             // request.

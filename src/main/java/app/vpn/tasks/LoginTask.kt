@@ -11,6 +11,7 @@ import com.SyveRia.vpn.ui.MainActivity
 import com.SyveRia.vpn.util.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 // ══════════════════════════════════════════════════════════
 // loginUser
@@ -24,7 +25,7 @@ suspend fun loginUser(
     password: String
 ) {
     // Toasts, dialogs and button updates follow, so callers must run this on the main dispatcher.
-    val result = withContext(Dispatchers.IO) { LoginRequest(email, password) }
+    val result = withContext(Dispatchers.IO) { LoginRequest(email, password, null).result<JSONObject>() }
     result
         .onSuccess { response ->
             val token = response.optString("token", "")
@@ -51,7 +52,7 @@ suspend fun loginUser(
                         .setTitle("Two-Factor Authentication")
                         .setMessage("Enter the code from your authenticator app")
                         .setView(input)
-                        .setPositiveButton("Verify", TwoFactorClickListener(input, activity, token, email, userId, tier))
+                        .setPositiveButton("Verify", VerifyCodeDialogListener(input, activity, token, email, userId, tier))
                         .setNegativeButton("Cancel", null)
                         .show()
                 } else {

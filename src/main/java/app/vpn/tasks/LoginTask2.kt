@@ -7,6 +7,7 @@ import com.SyveRia.vpn.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
+import org.json.JSONObject
 
 class LoginTask2(
     private val token: String,
@@ -21,13 +22,13 @@ class LoginTask2(
         // Runs the check on the IO dispatcher; the handlers below resume on the caller's context,
         // so run() must be called from the main thread.
         val result = withContext(Dispatchers.IO) {
-            Verify2faRequest(token, code)
+            Verify2faRequest(token, code, null).result<JSONObject>()
         }
         result.onSuccess {
-            activity.prefs.sharedPrefs.edit().putString("auth_token", token).apply()
-            activity.prefs.sharedPrefs.edit().putString("user_email", email).apply()
-            activity.prefs.sharedPrefs.edit().putInt("user_id", userId).apply()
-            activity.prefs.saveSettings(settings)
+            activity.prefs.preferences.edit().putString("auth_token", token).apply()
+            activity.prefs.preferences.edit().putString("user_email", email).apply()
+            activity.prefs.preferences.edit().putInt("user_id", userId).apply()
+            activity.prefs.saveTier(settings)
             // Token is stored and set before MainActivity is launched.
             ApiClient.authToken = token
             activity.startActivity(Intent(activity, MainActivity::class.java))

@@ -66,7 +66,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // Until "onboarding_complete" is true, the tap only shows the explanation dialog.
                 // Its positive button goes on through MainClickListener2 with index 2. "Not Now"
                 // closes it with no action.
-                if (!prefsStore.sharedPreferences.getBoolean("onboarding_complete", false)) {
+                if (!prefsStore.preferences.getBoolean("onboarding_complete", false)) {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.Theme_SyveRiaVPN_Dialog);
                     alertDialogBuilder.setTitle("Protect Your Internet");
                     alertDialogBuilder.setMessage("Nimbus Guard encrypts your internet connection to keep your data private.\n\nWe do NOT monitor, log, or inspect your traffic.\n\nAndroid will show a standard system warning \u2014 this is required for ALL VPN apps and does not mean your data is being monitored.");
@@ -186,7 +186,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 // Sign-out clears every preference and drops the in-memory token before the login
                 // screen opens.
-                prefsStore.sharedPreferences.edit().clear().apply();
+                prefsStore.preferences.edit().clear().apply();
                 ApiClient.authToken = null;
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 // finish removes this screen, so back from login does not return to it.

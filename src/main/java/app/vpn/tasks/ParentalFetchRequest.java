@@ -3,7 +3,6 @@ package app.vpn.tasks;
 import app.network.ApiClient;
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
-import http.ApiService;
 import results.ApiResult;
 import results.SuspendMarker;
 import scope.CoroutineResult;
@@ -34,7 +33,7 @@ public final class ParentalFetchRequest extends SuspendTask implements BinaryFun
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.android.material.timepicker.a_2.W0(result);
-        ApiService service = ApiClient.service;
+        ApiClient service = ApiClient.INSTANCE;
         // The request carries no body or parameters.
         final Object response = ApiClient.get("/api/app/parental");
         return new ApiResult(response);

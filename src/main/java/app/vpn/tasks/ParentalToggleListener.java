@@ -7,6 +7,8 @@ import com.google.android.material.timepicker.a_2;
 
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * index is passed through to ProfilePauseTask unchanged.
  */
@@ -30,6 +32,6 @@ public final class ParentalToggleListener implements CompoundButton.OnCheckedCha
         n2.p_2.m(jSONObject, "$p");
         // The checked state is inverted before it is passed, so turning the switch on sends false.
         // A policy without an id sends 0.
-        a_2.k0(parentalActivity.scope, new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i, null));
+        a_2.k0(parentalActivity.scope, (scope, continuation) -> new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i).run((Continuation) continuation));
     }
 }

@@ -32,7 +32,7 @@ public final class PingServerTask extends m3.g_2 implements r3.p_2 {
     @Override
     public final Object h(Object $result) {
         a_2.W0($result);
-        String host = server.host;
+        String host = server.ip;
         long latency = -1L;
         try {
             // The clock starts before getByName, so the name lookup is counted in the measured

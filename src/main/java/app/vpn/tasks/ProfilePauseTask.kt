@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.SyveRia.vpn.ui.ParentalActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 class ProfilePauseTask(
     private val profileId: Int,
@@ -14,7 +15,7 @@ class ProfilePauseTask(
 
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
-            ToggleParentalRequest(profileId, paused)
+            ToggleParentalRequest(profileId, paused, null).result<JSONObject>()
         }
         // Local state changes only after the server accepts the toggle; position must still point
         // at the same profile when this completes.

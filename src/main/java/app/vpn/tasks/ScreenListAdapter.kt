@@ -59,7 +59,7 @@ class ScreenListAdapter(val host: f.r_2, val kind: Int) : RecyclerView.Adapter<R
                 val h = holder as ChildViewHolder
                 val act = host as ParentalActivity
                 val p = act.profiles[position]
-                h.name.text = p.optString("name", "Child")
+                h.childName.text = p.optString("name", "Child")
                 h.filterLevel.text = "Filter: ${p.optString("filter_level", "moderate")}"
                 h.schedule.text = "Schedule: ${p.optString("schedule", "Always on")}"
                 h.blockedToday.text = "Blocked today: ${p.optInt("blocked_today", 0)}"
@@ -111,7 +111,7 @@ class ScreenListAdapter(val host: f.r_2, val kind: Int) : RecyclerView.Adapter<R
                 val statusText = if (s.isOnline()) "● Online" else "● Offline"
                 h.statusView.text = statusText
                 h.statusView.setTextColor(if (s.isOnline()) 0xFF10B981.toInt() else 0xFFEF4444.toInt())
-                h.loadView.text = "${s.load}% load"
+                h.loadView.text = "${s.loadPercent}% load"
                 h.favoriteBadge.visibility = if (s.favorite) View.VISIBLE else View.GONE
                 h.root.setOnClickListener(ServerSelectClickListener(act, s))
                 h.root.setOnLongClickListener(SetFavoriteLongClickListener(act, s))
@@ -119,8 +119,8 @@ class ScreenListAdapter(val host: f.r_2, val kind: Int) : RecyclerView.Adapter<R
             else -> {
                 val h = holder as SmartHomeViewHolder
                 val device = (host as SmartHomeActivity).devices[position]
-                h.name.text = device.optString("name", "Device")
-                h.type.text = device.optString("device_type", "Unknown")
+                h.deviceName.text = device.optString("name", "Device")
+                h.deviceType.text = device.optString("device_type", "Unknown")
                 val status = device.optString("status", "offline")
                 // Any status other than "online", including a missing one, shows as Offline.
                 h.status.text = if (status == "online") "● Online" else "● Offline"

@@ -16,6 +16,6 @@ public final class SelectedFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Only serverId equality matters. The flags are passed obj2 first, and swapping them would
         // put the selected server last.
-        return n2.p_2.q(Boolean.valueOf(((ServerInfo) obj2).serverId == this.selectedValue), Boolean.valueOf(((ServerInfo) obj).serverId == this.selectedValue));
+        return n2.p_2.q(Boolean.valueOf(((ServerInfo) obj2).id == this.selectedValue), Boolean.valueOf(((ServerInfo) obj).id == this.selectedValue));
     }
 }

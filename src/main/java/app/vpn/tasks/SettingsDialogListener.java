@@ -41,7 +41,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 }
                 // All preferences are cleared before the cache is walked, so stored settings go
                 // even if a file later fails to delete.
-                prefsStore.sharedPreferences.edit().clear().apply();
+                prefsStore.preferences.edit().clear().apply();
                 File cacheDir = activity.getCacheDir();
                 NullCheck.requireValue(cacheDir, "getCacheDir(...)");
                 FileWalk walk = new FileWalk(cacheDir);

@@ -4,12 +4,11 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.SyveRia.vpn.ui.SettingsActivity;
-import com.google.android.material.chip.Chip;
 
 import checks.NullCheck;
 import storage.PrefsStore;
 
-/** Saves the settings switches of SettingsActivity, or forwards a Chip's checked change. */
+/** Saves the settings switches of SettingsActivity. */
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int mode;
@@ -18,7 +17,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
 
     /**
      * Modes 0 to 5 need target to be a SettingsActivity, since the cast would fail otherwise. Any
-     * other mode needs a Chip.
+     * other mode does nothing.
      */
     public SettingsSwitchListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
@@ -43,7 +42,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 // apply() writes in the background and does not report failure, so the switch
                 // state and the stored value can briefly differ.
-                prefsStore.sharedPreferences.edit().putBoolean("kill_switch", isChecked).apply();
+                prefsStore.preferences.edit().putBoolean("kill_switch", isChecked).apply();
                 return;
             }
             case 1: {
@@ -55,7 +54,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     NullCheck.throwUninitialized("prefs");
                     throw null;
                 }
-                prefsStore.sharedPreferences.edit().putBoolean("auto_connect_boot", isChecked).apply();
+                prefsStore.preferences.edit().putBoolean("auto_connect_boot", isChecked).apply();
                 return;
             }
             case 2: {
@@ -67,7 +66,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     NullCheck.throwUninitialized("prefs");
                     throw null;
                 }
-                prefsStore.sharedPreferences.edit().putBoolean("auto_connect_wifi", isChecked).apply();
+                prefsStore.preferences.edit().putBoolean("auto_connect_wifi", isChecked).apply();
                 return;
             }
             case 3: {
@@ -79,7 +78,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     NullCheck.throwUninitialized("prefs");
                     throw null;
                 }
-                prefsStore.sharedPreferences.edit().putBoolean("auto_connect_mobile", isChecked).apply();
+                prefsStore.preferences.edit().putBoolean("auto_connect_mobile", isChecked).apply();
                 return;
             }
             case 4: {
@@ -91,7 +90,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     NullCheck.throwUninitialized("prefs");
                     throw null;
                 }
-                prefsStore.sharedPreferences.edit().putBoolean("notify_connection", isChecked).apply();
+                prefsStore.preferences.edit().putBoolean("notify_connection", isChecked).apply();
                 return;
             }
             case 5: {
@@ -103,16 +102,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     NullCheck.throwUninitialized("prefs");
                     throw null;
                 }
-                prefsStore.sharedPreferences.edit().putBoolean("notify_updates", isChecked).apply();
-                return;
-            }
-            default: {
-                // Forwards the same button and state unchanged. When the Chip holds no listener,
-                // the change is dropped.
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) callback).i;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, isChecked);
-                }
+                prefsStore.preferences.edit().putBoolean("notify_updates", isChecked).apply();
                 return;
             }
         }

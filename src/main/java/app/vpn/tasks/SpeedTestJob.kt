@@ -11,7 +11,7 @@ suspend fun speedTestJob(activity: SpeedTestActivity) {
     
     // Each measurement runs on the IO dispatcher. withContext then resumes in the caller's
     // context, so the view writes that follow run where this job was launched.
-    val (latency, jitter) = withContext(Dispatchers.IO) { speedTestTask(activity) }
+    val (latency, jitter) = withContext(Dispatchers.IO) { SpeedTestTask(activity).run() }
     activity.tvLatency.text = "${latency}ms"
     activity.tvJitter.text = "${jitter}ms"
     
@@ -19,13 +19,13 @@ suspend fun speedTestJob(activity: SpeedTestActivity) {
     activity.progressBar.progress = 30
     
     val download = withContext(Dispatchers.IO) { measureDownloadSpeed(activity) }
-    activity.tvDownload.text = "%.1f Mbps".format(download)
+    activity.tvDownloadSpeed.text = "%.1f Mbps".format(download)
     
     activity.tvStatus.text = "Testing upload speed..."
     activity.progressBar.progress = 70
     
     val upload = withContext(Dispatchers.IO) { measureUploadSpeed(activity) }
-    activity.tvUpload.text = "%.1f Mbps".format(upload)
+    activity.tvUploadSpeed.text = "%.1f Mbps".format(upload)
     
     activity.progressBar.progress = 100
     activity.tvStatus.text = "Test complete"

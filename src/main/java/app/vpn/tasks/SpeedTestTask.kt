@@ -13,7 +13,7 @@ class SpeedTestTask(private val activity: SpeedTestActivity) {
         repeat(5) {
             try {
                 val start = System.currentTimeMillis()
-                val test = java.net.URL("https://vendor.example/api/app/version")
+                val test = java.net.URL("${speedTestHost()}/api/app/version")
                 val conn = test.openConnection() as java.net.HttpURLConnection
                 conn.requestMethod = "HEAD"
                 conn.connectTimeout = 5000

@@ -74,7 +74,7 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
         // Example: ticked apps "a.b" and "c.d" are stored as "a.b,c.d", replacing any earlier
         // list.
         String joined = Joining.joinToString(packageNames, ",", null, null, null, 62);
-        prefsStore.sharedPreferences.edit().putString("split_tunnel_apps", joined).apply();
+        prefsStore.preferences.edit().putString("split_tunnel_apps", joined).apply();
         // The count covers only this save. With nothing ticked it reads "0 apps will bypass VPN".
         Toast.makeText(activity, packageNames.size() + " apps will bypass VPN", 0).show();
     }

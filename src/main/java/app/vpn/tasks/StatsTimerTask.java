@@ -12,7 +12,7 @@ import com.wireguard.crypto.Key;
 import java.util.TimerTask;
 
 import callbacks.ScanRefreshRunnable;
-import tunnel.VpnTunnel;
+import tunnels.VpnTunnel;
 
 /**
  * Runs on the Timer thread, so every view change goes through runOnUiThread. The target must be a

@@ -46,12 +46,12 @@ public final class TimerUpdateRunnable implements Runnable {
             n2.p_2.L0("tvDataSent");
             textView2 = null;
         }
-        textView2.setText("↑ " + MainActivity.formatBytes(this.activity, bytesSent));
+        textView2.setText("↑ " + this.activity.formatBytes(bytesSent));
         TextView textView3 = this.activity.tvDataRecv;
         if (textView3 == null) {
             n2.p_2.L0("tvDataRecv");
             textView3 = null;
         }
-        textView3.setText("↓ " + MainActivity.formatBytes(this.activity, bytesReceived));
+        textView3.setText("↓ " + this.activity.formatBytes(bytesReceived));
     }
 }

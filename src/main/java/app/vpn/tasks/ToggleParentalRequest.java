@@ -4,7 +4,6 @@ import app.network.ApiClient;
 import checks.NullCheck;
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
-import http.ApiService;
 import org.json.JSONObject;
 import results.ApiResult;
 import results.SuspendMarker;
@@ -33,7 +32,7 @@ public final class ToggleParentalRequest extends SuspendTask implements BinaryFu
     public final Object invokeSuspend(Object result) {
         try {
             com.google.android.material.timepicker.a_2.W0(result);
-            ApiService service = ApiClient.service;
+            ApiClient service = ApiClient.INSTANCE;
             JSONObject body = new JSONObject()
                 .put("profile_id", this.profileId)
                 .put("paused", this.paused);

@@ -4,7 +4,6 @@ import app.network.ApiClient;
 import checks.NullCheck;
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
-import http.ApiService;
 import org.json.JSONObject;
 import results.ApiResult;
 import results.SuspendMarker;
@@ -34,7 +33,7 @@ public final class Verify2faRequest extends SuspendTask implements BinaryFunctio
         // with any other throwable.
         try {
             com.google.android.material.timepicker.a_2.W0(result);
-            ApiService service = ApiClient.service;
+            ApiClient service = ApiClient.INSTANCE;
             // token and code are not null-checked here. With org.json, putting a null value leaves
             // that key out of the body.
             JSONObject body = new JSONObject().put("token", this.token).put("code", this.code);

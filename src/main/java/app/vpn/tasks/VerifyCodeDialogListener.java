@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.SyveRia.vpn.ui.LoginActivity;
 import com.google.android.material.timepicker.a_2;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries the token, email, accountId and tier from the login step into VerifyCodeTask once a code
  * is entered.
@@ -47,7 +49,7 @@ public final class VerifyCodeDialogListener implements DialogInterface.OnClickLi
         if (code.length() != 6) {
             Toast.makeText(loginActivity, "Enter a 6-digit code", 0).show();
         } else {
-            a_2.k0(loginActivity.scope, new VerifyCodeTask(token, code, loginActivity, email, accountId, tier, null));
+            a_2.k0(loginActivity.scope, (scope, continuation) -> new LoginTask2(token, code, loginActivity, email, accountId, tier).run((Continuation) continuation));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.SyveRia.vpn.service.SyveRiaVpnService;
 
 import checks.NullCheck;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 import strings.StringUtils;
 

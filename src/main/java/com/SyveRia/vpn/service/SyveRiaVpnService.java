@@ -44,7 +44,7 @@ import checks.NullCheck;
 
 import sets.CompactSet;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 import reconnect.ReconnectTask;
 
@@ -76,6 +76,7 @@ public final class SyveRiaVpnService extends VpnService {
     public static long connectedSince = 0;
     public static UnaryFunction statusListener = null;
     public static ConnectionState state = ConnectionState.DISCONNECTED;
+    public static boolean isOurOwnRestart = false;
     public GoBackend backend;
     public VpnTunnel tunnel;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -138,7 +139,7 @@ public final class SyveRiaVpnService extends VpnService {
             if (notificationAction.icon == null) {
                 int iconRes = notificationAction.iconRes;
                 if (iconRes != 0) {
-                    notificationAction.icon = IconCompat.a(iconRes);
+                    notificationAction.icon = IconCompat.createWithResource(this, iconRes);
                 }
             }
             IconCompat iconCompat = notificationAction.icon;
@@ -217,11 +218,11 @@ public final class SyveRiaVpnService extends VpnService {
                 if (invisibleAction.icon == null) {
                     int iconRes = invisibleAction.iconRes;
                     if (iconRes != 0) {
-                        invisibleAction.icon = IconCompat.a(iconRes);
+                        invisibleAction.icon = IconCompat.createWithResource(this, iconRes);
                     }
                 }
                 IconCompat iconCompat = invisibleAction.icon;
-                actionBundle.putInt("icon", iconCompat != null ? iconCompat.b() : 0);
+                actionBundle.putInt("icon", iconCompat != null ? iconCompat.getResId() : 0);
                 actionBundle.putCharSequence("title", invisibleAction.title);
                 actionBundle.putParcelable("actionIntent", invisibleAction.actionIntent);
                 Bundle sourceExtras = invisibleAction.extras;

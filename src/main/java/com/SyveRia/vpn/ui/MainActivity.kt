@@ -9,12 +9,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import app.vpn.tasks.AccountTierSync
-import app.vpn.tasks.ConnectServer
+import app.vpn.tasks.MainClickListener
+import app.vpn.tasks.connectServer
 import app.vpn.tasks.FetchAccountInfo
-import app.vpn.tasks.LoadVpnConfigTask
-import app.vpn.tasks.MainStartupJob
+import app.vpn.tasks.loadVpnConfig
+import app.vpn.tasks.mainStartupJob
+import app.vpn.tasks.syncAccountTier
 import app.vpn.tasks.MeasureLatency
 import app.vpn.tasks.StatsTimerTask
 import app.vpn.tasks.UpdateCheckTask
@@ -23,6 +23,7 @@ import com.SyveRia.vpn.service.SyveRiaVpnService
 import com.SyveRia.vpn.util.AppLogger
 import com.google.android.material.button.MaterialButton
 import connection.ConnectionState
+import functions.UnaryFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +36,7 @@ import java.util.Timer
 /**
  * MainActivity — one button connects/disconnects via service intents.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : f.r_2() {
 
     lateinit var btnConnect: MaterialButton
     lateinit var tvStatus: TextView
@@ -78,6 +79,7 @@ class MainActivity : AppCompatActivity() {
      * reaches STARTED. The result is ignored; a newly picked server is read from prefs in
      * onResume.
      */
+    @JvmField
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> }
@@ -111,25 +113,23 @@ class MainActivity : AppCompatActivity() {
         tvDashBandwidth = findViewById(R.id.tv_dash_bandwidth)
         tvDashboardLink = findViewById(R.id.tv_dashboard_link)
 
-        // The button label is switched to CONNECTING before either path runs. Without a cached
-        // config the server is provisioned first; otherwise the tunnel starts straight away.
+        // Without a cached config the label is switched to CONNECTING and the server is
+        // provisioned first; otherwise MainClickListener 0 goes on (onboarding, VPN consent, tunnel).
         btnConnect.setOnClickListener {
             val state = SyveRiaVpnService.state
             if (state == ConnectionState.CONNECTED) {
                 startService(Intent(this, SyveRiaVpnService::class.java).apply { action = "com.SyveRia.vpn.DISCONNECT" })
             } else {
-                updateConnectionUi(ConnectionState.CONNECTING)
                 if (serverConfig == null) {
+                    updateConnectionUi(ConnectionState.CONNECTING)
                     provisionServer(currentServerId)
                 } else {
-                    startVpn()
+                    MainClickListener(this, 0).onClick(it)
                 }
             }
         }
 
-        btnPickServer.setOnClickListener {
-            activityLauncher.launch(Intent(this, ServerListActivity::class.java))
-        }
+        btnPickServer.setOnClickListener(MainClickListener(this, 11))
         btnSettings.setOnClickListener {
             startActivity(Intent(this, SettingsActivity::class.java))
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -155,10 +155,10 @@ class MainActivity : AppCompatActivity() {
             finish()
         }
         
-        btnScanner.setOnClickListener { openFeatureOrUpgrade("scanner", "pro") }
-        btnParental.setOnClickListener { openFeatureOrUpgrade("parental", "pro") }
-        btnSmartHome.setOnClickListener { openFeatureOrUpgrade("smarthome", "business") }
-        btnCamera.setOnClickListener { openFeatureOrUpgrade("camera", "business") }
+        btnScanner.setOnClickListener(MainClickListener(this, 15))
+        btnParental.setOnClickListener(MainClickListener(this, 16))
+        btnSmartHome.setOnClickListener(MainClickListener(this, 17))
+        btnCamera.setOnClickListener(MainClickListener(this, 18))
         findViewById<TextView>(R.id.btn_info_scanner).setOnClickListener { showFeatureInfo("scanner") }
         findViewById<TextView>(R.id.btn_info_parental).setOnClickListener { showFeatureInfo("parental") }
         findViewById<TextView>(R.id.btn_info_smarthome).setOnClickListener { showFeatureInfo("smarthome") }
@@ -168,39 +168,30 @@ class MainActivity : AppCompatActivity() {
         }
         
         // Quick action buttons
-        findViewById<android.widget.LinearLayout>(R.id.btn_my_ip).setOnClickListener {
-            startActivity(Intent(this, MyIpActivity::class.java))
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-        }
+        findViewById<android.widget.LinearLayout>(R.id.btn_my_ip).setOnClickListener(MainClickListener(this, 5))
         findViewById<android.widget.LinearLayout>(R.id.btn_speed_test).setOnClickListener {
             startActivity(Intent(this, SpeedTestActivity::class.java))
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
-        findViewById<android.widget.LinearLayout>(R.id.btn_network_tools).setOnClickListener {
-            startActivity(Intent(this, NetworkToolsActivity::class.java))
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-        }
-        findViewById<android.widget.LinearLayout>(R.id.btn_my_devices).setOnClickListener {
-            startActivity(Intent(this, MyDevicesActivity::class.java))
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-        }
+        findViewById<android.widget.LinearLayout>(R.id.btn_network_tools).setOnClickListener(MainClickListener(this, 7))
+        findViewById<android.widget.LinearLayout>(R.id.btn_my_devices).setOnClickListener(MainClickListener(this, 13))
         findViewById<android.widget.LinearLayout>(R.id.btn_bottom_settings).setOnClickListener {
             startActivity(Intent(this, SettingsActivity::class.java))
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
         tvUpgradeBanner.setOnClickListener {
-            openFeatureOrUpgrade("upgrade", "pro")
+            openFeatureOrUpgrade("upgrade", "dedicated")
         }
 
         // runOnUiThread keeps the view updates on the main thread whichever thread invokes the
         // listener.
-        SyveRiaVpnService.statusListener = {
+        SyveRiaVpnService.statusListener = UnaryFunction {
             runOnUiThread { updateConnectionUi(SyveRiaVpnService.state) }
         }
 
         restoreLastServer()
         updateConnectionUi(SyveRiaVpnService.state)
-        scope.launch { UpdateCheckTask(this@MainActivity) }
+        scope.launch { UpdateCheckTask(this@MainActivity).run() }
 
         // Request battery optimization exemption
         val pm = getSystemService(PowerManager::class.java)
@@ -221,7 +212,7 @@ class MainActivity : AppCompatActivity() {
         val storedTier = prefs.preferences.getString("user_tier", null) ?: "starter"
         applyTierVisibility(storedTier)
 
-        scope.launch { AccountTierSync(this@MainActivity) }
+        scope.launch { syncAccountTier(this@MainActivity) }
         scope.launch { FetchAccountInfo(this@MainActivity) }
     }
 
@@ -239,7 +230,7 @@ class MainActivity : AppCompatActivity() {
         updateConnectionUi(SyveRiaVpnService.state)
         // Account data is refreshed on every resume, not only at creation, so returning from other
         // screens picks up changes.
-        scope.launch { AccountTierSync(this@MainActivity) }
+        scope.launch { syncAccountTier(this@MainActivity) }
         scope.launch { FetchAccountInfo(this@MainActivity) }
 
         // Handle a server change saved to prefs
@@ -254,7 +245,7 @@ class MainActivity : AppCompatActivity() {
             tvStatus.text = "Switching server..."
             startService(Intent(this, SyveRiaVpnService::class.java).apply { action = "com.SyveRia.vpn.DISCONNECT" })
             scope.launch { 
-                MainStartupJob(this@MainActivity, newServerId)
+                mainStartupJob(this@MainActivity, newServerId)
             }
         } else {
             restoreLastServer()
@@ -309,7 +300,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             tvServerName.text = "Setting up…"
             tvServerInfo.text = "Finding the best server for you"
-            scope.launch { LoadVpnConfigTask(this@MainActivity) }
+            scope.launch { loadVpnConfig(this@MainActivity) }
         }
     }
 
@@ -390,7 +381,7 @@ class MainActivity : AppCompatActivity() {
 
     fun provisionServer(serverId: Int) {
         AppLogger.server("Provisioning", "serverId=$serverId")
-        scope.launch { ConnectServer(this@MainActivity, serverId) }
+        scope.launch { connectServer(this@MainActivity, serverId) }
     }
 
     fun updateConnectionUi(state: ConnectionState) {
@@ -420,15 +411,15 @@ class MainActivity : AppCompatActivity() {
                 val animReplay = android.view.animation.AnimationUtils.loadAnimation(this@MainActivity, R.anim.pulse_connected)
                 btnConnect.startAnimation(animReplay)
                 tvStatus.text = "Your internet is protected"
-                tvVpnIp.text = "IP: ${SyveRiaVpnService.clientAddress}"
-                tvProtocol.text = "🔒 Encrypted • ${SyveRiaVpnService.tunnelName ?: ""}"
+                tvVpnIp.text = "IP: ${SyveRiaVpnService.assignedAddress}"
+                tvProtocol.text = "🔒 Encrypted • ${SyveRiaVpnService.connectedTunnelName ?: ""}"
                 scope.launch { MeasureLatency(this@MainActivity) }
                 // Any earlier timer is cancelled first, so repeated CONNECTED updates never leave
                 // two timers running. The stats task runs immediately and then every 1000 ms on
                 // the Timer's own thread.
                 stopTimer()
                 uptimeTimer = Timer().also { timer ->
-                    timer.scheduleAtFixedRate(StatsTimerTask(this@MainActivity), 0, 1000)
+                    timer.scheduleAtFixedRate(StatsTimerTask(this@MainActivity, 0), 0, 1000)
                 }
             }
             ConnectionState.DISCONNECTING -> {

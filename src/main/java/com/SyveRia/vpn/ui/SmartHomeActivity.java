@@ -25,6 +25,10 @@ import f.r_2;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
+import kotlin.coroutines.Continuation;
+
 import app.vpn.tasks.DeviceListLoadTask;
 import app.vpn.tasks.ScreenListAdapter;
 import app.vpn.tasks.SwitchClickListener;
@@ -43,7 +47,7 @@ public final class SmartHomeActivity extends r_2 {
     /**
      * A raw list created empty in the constructor; nothing in this class adds to it.
      */
-    public final ArrayList devices;
+    public final ArrayList<JSONObject> devices;
 
     public SmartHomeActivity() {
         // Reading this field makes sure the dispatcher holder is initialized.
@@ -51,7 +55,7 @@ public final class SmartHomeActivity extends r_2 {
         z0_2 mainDispatcher = n_2.a_3;
         t0_2 job = p_2.d();
         this.scope = a_2.d(a_2.F0(mainDispatcher, job));
-        this.devices = new ArrayList();
+        this.devices = new ArrayList<>();
     }
 
     @Override
@@ -65,13 +69,13 @@ public final class SmartHomeActivity extends r_2 {
         view = this.findViewById(R.id.rv_smarthome_devices);
         this.rvDevices = (RecyclerView)view;
         // 1 is the value of the vertical orientation constant.
-        this.rvDevices.setLayoutManager(new LinearLayoutManager(1));
+        this.rvDevices.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.rvDevices.setAdapter(new ScreenListAdapter(this, 4));
         this.findViewById(R.id.btn_back_smarthome).setOnClickListener(new SwitchClickListener(2, this));
         // 0 is View.VISIBLE. The label is shown before the load task is handed off, so it is
         // already visible when the task starts.
         this.tvLoading.setVisibility(0);
-        a_2.k0(this.scope, new DeviceListLoadTask(this, null));
+        a_2.k0(this.scope, (scope, continuation) -> new DeviceListLoadTask(this).run((Continuation) continuation));
     }
 
     @Override

@@ -1,0 +1,16 @@
+// Stands for AppCompatDelegate's static night-mode state: the app's night mode and the weak set of the
+// live screens' delegates, guarded by one lock.
+package compat;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import java.lang.ref.WeakReference;
+
+import sets.CompactSet;
+
+public abstract class ThemeDelegate {
+    public static final SharedState sharedState = new SharedState();
+    public static int nightMode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED;
+    public static final Object delegatesLock = new Object();
+    public static final CompactSet<WeakReference<ThemeDelegate>> activeDelegates = new CompactSet<>(0);
+}

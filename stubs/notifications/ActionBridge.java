@@ -1,0 +1,38 @@
+// Stands for NotificationCompat's API 20 helpers: actions and grouping.
+package notifications;
+
+import android.app.Notification;
+import android.os.Bundle;
+
+public final class ActionBridge {
+    private ActionBridge() {
+    }
+
+    public static void addExtras(Notification.Action.Builder builder, Bundle extras) {
+        builder.addExtras(extras);
+    }
+
+    public static Notification.Action build(Notification.Action.Builder builder) {
+        return builder.build();
+    }
+
+    public static void addAction(Notification.Builder builder, Notification.Action action) {
+        builder.addAction(action);
+    }
+
+    public static void setLocalOnly(Notification.Builder builder, boolean localOnly) {
+        builder.setLocalOnly(localOnly);
+    }
+
+    public static void setGroup(Notification.Builder builder, String group) {
+        builder.setGroup(group);
+    }
+
+    public static void setSortKey(Notification.Builder builder, String sortKey) {
+        builder.setSortKey(sortKey);
+    }
+
+    public static void setGroupSummary(Notification.Builder builder, boolean summary) {
+        builder.setGroupSummary(summary);
+    }
+}
