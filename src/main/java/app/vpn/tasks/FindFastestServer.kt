@@ -16,9 +16,10 @@ suspend fun findFastestServer(activity: ServerPickerActivity) {
             val ping = withContext(Dispatchers.IO) {
                 PingServerTask(activity, srv, null).h(h3.g_2.a) as Long
             }
-            // Only pings of 1 ms or more count. On a tie the earlier server wins. If no server
-            // qualifies, nothing is selected and no message is shown.
-            if (ping in 1 until bestPing) {
+            // An unreachable server (-1) does not count; an answer under 1 ms counts as 0. On a tie
+            // the earlier server wins. If no server qualifies, nothing is selected and no message is
+            // shown.
+            if (ping in 0 until bestPing) {
                 bestPing = ping
                 bestServer = srv
             }
