@@ -1,6 +1,7 @@
 package com.SyveRia.vpn
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 import storage.PrefsStore
+import java.time.Duration
 
 /** Each test gets a fresh API stand-in on a loopback port and the app's static state reset. */
 abstract class TestSupport {
@@ -36,6 +39,7 @@ abstract class TestSupport {
         SyveRiaVpnService.reconnectAttempts = 0
         SyveRiaVpnService.instance = null
         ThemeDelegate.nightMode = -100
+        ShadowVpnService.setPrepareResult(Intent())
     }
 
     @After
@@ -45,7 +49,7 @@ abstract class TestSupport {
     fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
             Thread.sleep(10)
@@ -57,11 +61,15 @@ abstract class TestSupport {
         val reply = ApiClient.post("/api/app/login", JSONObject().put("email", email).put("password", password)).getOrThrow()
         prefs.edit().putString("auth_token", reply.getString("token")).putString("user_email", email)
             .putInt("user_id", reply.getInt("user_id")).putString("user_tier", reply.getString("tier")).commit()
+        ApiClient.authToken = reply.getString("token")
     }
 
     fun <T : Activity> start(type: Class<T>): ActivityController<T> = Robolectric.buildActivity(type).setup()
 
     fun nextStarted() = shadowOf(app).nextStartedActivity
+
+    /** Every screen or page started since the last look, oldest first. */
+    fun allStarted() = generateSequence { nextStarted() }.toList()
 
     /** The dialog shown last, and its message. */
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog

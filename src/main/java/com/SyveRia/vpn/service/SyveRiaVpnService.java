@@ -369,8 +369,8 @@ public final class SyveRiaVpnService extends VpnService {
         }
         if (action != null) {
             int hashCode = action.hashCode();
-            if (hashCode != -111136746) {
-                if (hashCode == 1851114960 && action.equals("com.SyveRia.vpn.DISCONNECT")) {
+            if (hashCode != 941899402) {
+                if (hashCode == -1885097252 && action.equals("com.SyveRia.vpn.DISCONNECT")) {
                     disconnect();
                     return 1;
                 }
