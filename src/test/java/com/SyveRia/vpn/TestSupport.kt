@@ -69,7 +69,7 @@ abstract class TestSupport {
     fun nextStarted() = shadowOf(app).nextStartedActivity
 
     /** Every screen or page started since the last look, oldest first. */
-    fun allStarted() = generateSequence { nextStarted() }.toList()
+    fun allStarted() = generateSequence { nextStarted() }.toList().asReversed()
 
     /** The dialog shown last, and its message. */
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
