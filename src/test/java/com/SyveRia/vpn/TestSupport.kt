@@ -39,6 +39,7 @@ abstract class TestSupport {
         SyveRiaVpnService.reconnectAttempts = 0
         SyveRiaVpnService.instance = null
         ThemeDelegate.nightMode = -100
+        ThemeDelegate.activeDelegates.clear()
         ShadowVpnService.setPrepareResult(Intent())
     }
 
