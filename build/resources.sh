@@ -13,7 +13,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 sargs=() pkgs=()
 for a in "$t"/aars/*.aar; do
   n=$(basename "$a" .aar) d="$t/aar/$n"
-  rm -rf "$d"; unzip -qo "$a" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "$d" || true
+  rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "$d" || true
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' 'com/wireguard/android/backend/GoBackend*' -d "$t/classes"
   [ -d "$d/res" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
