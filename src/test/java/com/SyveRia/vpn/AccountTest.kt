@@ -59,9 +59,7 @@ class AccountTest : TestSupport() {
     fun removingADeviceRemovesItOnTheServerAndReloads() {
         signIn()
         val account = openAccount()
-        account.rvDevices.measure(0, 0)
-        account.rvDevices.layout(0, 0, 1000, 3000)
-        val row = account.rvDevices.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = row(account.rvDevices, 0)
         assertEquals("Pixel 8", row.findViewById<TextView>(R.id.tv_device_name).text.toString())
         row.findViewById<View>(R.id.btn_remove_device).performClick()
         idleUntil { account.tvDevices.text == "Devices: 1 of 5" }
@@ -74,9 +72,7 @@ class AccountTest : TestSupport() {
         signIn()
         val account = openAccount()
         server.account("demo@syveria.test").getJSONArray("devices").remove(0)
-        account.rvDevices.measure(0, 0)
-        account.rvDevices.layout(0, 0, 1000, 3000)
-        account.rvDevices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_remove_device).performClick()
+        row(account.rvDevices, 0).findViewById<View>(R.id.btn_remove_device).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Failed: Device 1 not found", ShadowToast.getTextOfLatestToast())
         assertEquals(2, account.devices.size)

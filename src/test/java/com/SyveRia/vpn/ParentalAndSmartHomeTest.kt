@@ -3,7 +3,6 @@ package com.SyveRia.vpn
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.SyveRia.vpn.ui.MainActivity
 import com.SyveRia.vpn.ui.ParentalActivity
 import com.SyveRia.vpn.ui.SmartHomeActivity
@@ -19,12 +18,6 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 10 and 12: parental profiles with pause and resume, and the smart-home devices. */
 @RunWith(RobolectricTestRunner::class)
 class ParentalAndSmartHomeTest : TestSupport() {
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 5000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun openParental(): ParentalActivity {
         val parental = start(ParentalActivity::class.java).get()

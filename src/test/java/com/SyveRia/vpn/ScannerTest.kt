@@ -41,11 +41,7 @@ class ScannerTest : TestSupport() {
     fun scanListsTheHostWithItsOpenPortAndSyncsTheTickedOnes() = scanWithHostOpen { scanner ->
         val position = scanner.devices.indexOfFirst { it.getString("ip") == "127.0.0.77" }
         assertEquals("[8080]", scanner.devices[position].getJSONArray("open_ports").toString())
-        scanner.rvDevices.measure(0, 0)
-        scanner.rvDevices.layout(0, 0, 1000, 20_000)
-        scanner.rvDevices.scrollToPosition(position)
-        scanner.rvDevices.layout(0, 0, 1000, 20_000)
-        val row = scanner.rvDevices.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = row(scanner.rvDevices, position)
         assertEquals("Ports: 8080", row.findViewById<TextView>(R.id.tv_scan_ports).text.toString())
         assertEquals("Web", row.findViewById<TextView>(R.id.tv_scan_type).text.toString())
         row.findViewById<CheckBox>(R.id.cb_select).performClick()

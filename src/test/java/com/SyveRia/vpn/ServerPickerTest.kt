@@ -22,29 +22,23 @@ class ServerPickerTest : TestSupport() {
         return picker
     }
 
-    private fun row(picker: ServerPickerActivity, position: Int): View {
-        picker.recyclerView.measure(0, 0)
-        picker.recyclerView.layout(0, 0, 1000, 5000)
-        return picker.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun listsEveryServerOnlineFirstThenById() {
         val picker = openPicker()
         assertEquals(listOf(1, 2, 4, 3), picker.servers.map { it.id })
-        assertEquals("Paris Paris 1", row(picker, 0).findViewById<TextView>(R.id.tv_server_name).text.toString())
-        assertEquals("● Offline", row(picker, 3).findViewById<TextView>(R.id.tv_server_status).text.toString())
+        assertEquals("Paris Paris 1", row(picker.recyclerView, 0).findViewById<TextView>(R.id.tv_server_name).text.toString())
+        assertEquals("● Offline", row(picker.recyclerView, 3).findViewById<TextView>(R.id.tv_server_status).text.toString())
     }
 
     @Test
     fun longPressMakesTheFavouriteAndPutsItFirst() {
         val picker = openPicker()
-        assertTrue(row(picker, 3).performLongClick())
+        assertTrue(row(picker.recyclerView, 3).performLongClick())
         idleUntil { picker.servers.first().id == 3 }
         assertEquals(3, prefs.getInt("favorite_server_id", 0))
         assertEquals(listOf(3, 1, 2, 4), picker.servers.map { it.id })
-        assertEquals(View.VISIBLE, row(picker, 0).findViewById<View>(R.id.tv_favorite_badge).visibility)
-        assertEquals(View.GONE, row(picker, 1).findViewById<View>(R.id.tv_favorite_badge).visibility)
+        assertEquals(View.VISIBLE, row(picker.recyclerView, 0).findViewById<View>(R.id.tv_favorite_badge).visibility)
+        assertEquals(View.GONE, row(picker.recyclerView, 1).findViewById<View>(R.id.tv_favorite_badge).visibility)
     }
 
     @Test
@@ -68,7 +62,7 @@ class ServerPickerTest : TestSupport() {
         assertEquals(ServerPickerActivity::class.java.name, nextStarted().component?.className)
         val picker = start(ServerPickerActivity::class.java).get()
         idleUntil { picker.servers.isNotEmpty() }
-        row(picker, 1).performClick()
+        row(picker.recyclerView, 1).performClick()
         assertTrue(picker.isFinishing)
         main.pause().resume()
         idleUntil { main.get().currentServerId == 2 }

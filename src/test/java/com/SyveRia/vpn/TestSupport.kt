@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import apistandin.ApiServer
 import app.network.ApiClient
 import com.SyveRia.vpn.service.SyveRiaVpnService
@@ -71,6 +72,15 @@ abstract class TestSupport {
 
     /** Every screen or page started since the last look, oldest first. */
     fun allStarted() = generateSequence { nextStarted() }.toList().asReversed()
+
+    /** The row at that position of a list, laid out as on a tall screen. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 20_000)
+        list.scrollToPosition(position)
+        list.layout(0, 0, 1000, 20_000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** The dialog shown last, and its message. */
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
