@@ -11,8 +11,8 @@ public final class ThemeDelegateImpl extends ThemeDelegate {
         this.activity = activity;
     }
 
-    public boolean applyNightMode(boolean allowRecreation, boolean isLocalChange) {
+    /** Setting the screen's own night mode applies it at once (AppCompat recreates the screen if needed). */
+    public void applyNightMode(boolean allowRecreation, boolean isLocalChange) {
         activity.getDelegate().setLocalNightMode(nightMode);
-        return activity.getDelegate().applyDayNight();
     }
 }
