@@ -96,7 +96,7 @@ public final class ApiServer {
                         .put("download_url", data.getString("download_url"))); return;
                 case "/ip": send(exchange, 200, new JSONObject(data.getJSONObject("location").toString())
                         .put("ip", exchange.getRemoteAddress().getAddress().getHostAddress())); return;
-                case "/api/app/speedtest/download": sendBytes(exchange, new byte[DOWNLOAD_BYTES]); return;
+                case "/api/app/speedtest/download": sendBytes(exchange, 200, new byte[DOWNLOAD_BYTES]); return;
                 case "/api/app/speedtest/upload": send(exchange, 200, new JSONObject().put("received", body.length)); return;
                 default: break;
             }
@@ -189,19 +189,17 @@ public final class ApiServer {
     }
 
     private static JSONObject findById(JSONArray items, int id, String kind) throws JSONException {
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).optInt("id") == id) {
-                return items.getJSONObject(i);
-            }
-        }
-        throw new Failure(404, kind + " " + id + " not found");
+        return items.getJSONObject(indexOfId(items, id, kind));
     }
 
     private static void removeById(JSONArray items, int id, String kind) throws JSONException {
+        items.remove(indexOfId(items, id, kind));
+    }
+
+    private static int indexOfId(JSONArray items, int id, String kind) throws JSONException {
         for (int i = 0; i < items.length(); i++) {
             if (items.getJSONObject(i).optInt("id") == id) {
-                items.remove(i);
-                return;
+                return i;
             }
         }
         throw new Failure(404, kind + " " + id + " not found");
@@ -217,10 +215,6 @@ public final class ApiServer {
 
     private static void sendError(HttpExchange exchange, int status, String message) throws IOException {
         sendBytes(exchange, status, ("{\"error\":" + JSONObject.quote(message) + "}").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
-        sendBytes(exchange, 200, bytes);
     }
 
     private static void sendBytes(HttpExchange exchange, int status, byte[] bytes) throws IOException {
