@@ -18,8 +18,9 @@ suspend fun detectIp(activity: IpActivity): JSONObject? {
 
         for (endpoint in endpoints) {
             AppLogger.log("IP", "Trying: $endpoint")
+            var connection: HttpURLConnection? = null
             try {
-                val connection = URL(endpoint).openConnection() as HttpURLConnection
+                connection = URL(endpoint).openConnection() as HttpURLConnection
                 // Connect and read each allow 8 s, so one endpoint can take about 16 s before
                 // moving on.
                 connection.connectTimeout = 8_000
@@ -55,6 +56,7 @@ suspend fun detectIp(activity: IpActivity): JSONObject? {
                 return@withContext json
 
             } catch (e: Exception) {
+                connection?.disconnect()
                 AppLogger.error("IP", "Exception from $endpoint: ${e.javaClass.simpleName}: ${e.message}")
                 continue
             }

@@ -7,14 +7,17 @@ class SpeedTestTask(private val activity: SpeedTestActivity) {
 
     /**
      * Blocks for up to five requests of about ten seconds each, so call it off the main thread.
+     * Throws the last request's failure when none of them is answered.
      */
     fun run(): Pair<Long, Long> {
         val pings = mutableListOf<Long>()
+        var failure: Exception? = null
         repeat(5) {
+            var conn: java.net.HttpURLConnection? = null
             try {
                 val start = System.currentTimeMillis()
                 val test = java.net.URL("${speedTestHost()}/api/app/version")
-                val conn = test.openConnection() as java.net.HttpURLConnection
+                conn = test.openConnection() as java.net.HttpURLConnection
                 conn.requestMethod = "HEAD"
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
@@ -23,11 +26,14 @@ class SpeedTestTask(private val activity: SpeedTestActivity) {
                 val elapsed = System.currentTimeMillis() - start
                 pings.add(elapsed)
                 conn.disconnect()
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                conn?.disconnect()
+                failure = e
+            }
         }
         // Average latency and jitter (average difference between consecutive pings)
         return if (pings.isEmpty()) {
-            Pair(0L, 0L)
+            throw failure!!
         } else {
             val avg = pings.average().toLong()
             val jitter = if (pings.size > 1) {

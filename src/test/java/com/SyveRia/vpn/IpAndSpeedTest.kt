@@ -73,4 +73,14 @@ class IpAndSpeedTest : TestSupport() {
         }
         assertEquals(View.GONE, activity.progressBar.visibility)
     }
+
+    @Test
+    fun unreachableSpeedTestHostSaysTheTestFailedAndGivesTheButtonBack() {
+        System.setProperty("syveria.speedtest.url", "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort })
+        val activity = start(SpeedTestActivity::class.java).get()
+        activity.btnStart.performClick()
+        idleUntil { activity.btnStart.isEnabled }
+        assertEquals("Test failed: Connection refused", activity.tvStatus.text.toString())
+        assertEquals(View.GONE, activity.progressBar.visibility)
+    }
 }
