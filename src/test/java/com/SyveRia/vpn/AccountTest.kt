@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: account details, the account's devices, and removing one. */
+/** Account details, the account's devices, and removing one. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : TestSupport() {
 

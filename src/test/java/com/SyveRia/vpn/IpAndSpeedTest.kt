@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8 and 9: My IP and the speed test, against the stand-in's lookup and speed-test paths. */
+/** My IP and the speed test, against the stand-in's lookup and speed-test paths. */
 @RunWith(RobolectricTestRunner::class)
 class IpAndSpeedTest : TestSupport() {
 

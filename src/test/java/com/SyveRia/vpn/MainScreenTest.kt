@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 
-/** Jobs 3, 4 and 13: the main screen's start, connect and disconnect, tiers and features. */
+/** The main screen's start, connect and disconnect, tiers and features. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : TestSupport() {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 10 and 12: parental profiles with pause and resume, and the smart-home devices. */
+/** Parental profiles with pause and resume, and the smart-home devices. */
 @RunWith(RobolectricTestRunner::class)
 class ParentalAndSmartHomeTest : TestSupport() {
 

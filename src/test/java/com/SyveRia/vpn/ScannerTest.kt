@@ -16,7 +16,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
-/** Job 11: the scan of the device's own network, ticking a device, and the sync. */
+/** The scan of the device's own network, ticking a device, and the sync. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerTest : TestSupport() {
 

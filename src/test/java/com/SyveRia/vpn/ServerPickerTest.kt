@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: the server picker's list and order, the favourite, "fastest", and the switch on return. */
+/** The server picker's list and order, the favourite, "fastest", and the switch on return. */
 @RunWith(RobolectricTestRunner::class)
 class ServerPickerTest : TestSupport() {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 14: the settings screen's switches, spinners, split tunnel, reset and log export. */
+/** The settings screen's switches, spinners, split tunnel, reset and log export. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : TestSupport() {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** Jobs 1, 2 and 15: the start, sign-in with and without two-factor, and log out. */
+/** The start, sign-in with and without two-factor, and log out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : TestSupport() {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 4 and 5 in the service: connect, disconnect, a broken config, the kill switch, and boot. */
+/** The service: connect, disconnect, a broken config, the kill switch, and boot. */
 @RunWith(RobolectricTestRunner::class)
 class VpnServiceTest : TestSupport() {
 
