@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.SyveRia.vpn.ui.SettingsActivity;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Records which apps are ticked in the split tunnel dialog of SettingsActivity. */
 public final class AppCheckedListener implements DialogInterface.OnMultiChoiceClickListener {
@@ -22,7 +22,7 @@ public final class AppCheckedListener implements DialogInterface.OnMultiChoiceCl
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         int defaultMode = SettingsActivity.DEFAULT_MODE;
         boolean[] checked = this.checked;
-        NullCheck.requireParameter(checked, "$checked");
+        Intrinsics.checkNotNullParameter(checked, "$checked");
         // which is the row index and must lie within the array, or this throws.
         checked[which] = isChecked;
     }

@@ -4,6 +4,8 @@ import java.util.Comparator;
 
 import model.ServerInfo;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Uses the delegate first and only breaks its ties: mode 0 by latency, any other mode by favorite.
  */
@@ -21,12 +23,12 @@ public final class ChainedComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 int result = this.delegate.compare(obj, obj2);
-                return result == 0 ? n2.p_2.q(((ServerInfo) obj).latency, ((ServerInfo) obj2).latency) : result;
+                return result == 0 ? ComparisonsKt.compareValues(((ServerInfo) obj).latency, ((ServerInfo) obj2).latency) : result;
 
             default:
                 int result2 = this.delegate.compare(obj, obj2);
                 // Here obj2's flag is passed first, the reverse of the latency branch.
-                return result2 == 0 ? n2.p_2.q(Boolean.valueOf(((ServerInfo) obj2).favorite), Boolean.valueOf(((ServerInfo) obj).favorite)) : result2;
+                return result2 == 0 ? ComparisonsKt.compareValues(Boolean.valueOf(((ServerInfo) obj2).favorite), Boolean.valueOf(((ServerInfo) obj).favorite)) : result2;
 
         }
     }

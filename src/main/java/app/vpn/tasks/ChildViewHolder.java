@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.R;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
+
 import recycler.ListItemHolder;
 
 /**
@@ -28,22 +29,22 @@ public final class ChildViewHolder extends ListItemHolder {
     public ChildViewHolder(View view) {
         super(view);
         View childNameView = view.findViewById(R.id.tv_child_name);
-        NullCheck.requireValue(childNameView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(childNameView, "findViewById(...)");
         this.childName = (TextView) childNameView;
         View filterLevelView = view.findViewById(R.id.tv_filter_level);
-        NullCheck.requireValue(filterLevelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(filterLevelView, "findViewById(...)");
         this.filterLevel = (TextView) filterLevelView;
         View scheduleView = view.findViewById(R.id.tv_schedule);
-        NullCheck.requireValue(scheduleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(scheduleView, "findViewById(...)");
         this.schedule = (TextView) scheduleView;
         View blockedTodayView = view.findViewById(R.id.tv_blocked_today);
-        NullCheck.requireValue(blockedTodayView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(blockedTodayView, "findViewById(...)");
         this.blockedToday = (TextView) blockedTodayView;
         View minutesTodayView = view.findViewById(R.id.tv_minutes_today);
-        NullCheck.requireValue(minutesTodayView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(minutesTodayView, "findViewById(...)");
         this.minutesToday = (TextView) minutesTodayView;
         View pauseSwitchView = view.findViewById(R.id.sw_pause);
-        NullCheck.requireValue(pauseSwitchView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pauseSwitchView, "findViewById(...)");
         this.pauseSwitch = (Switch) pauseSwitchView;
     }
 }

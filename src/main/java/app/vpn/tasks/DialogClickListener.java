@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.SyveRia.vpn.ui.SettingsActivity;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Share button of SettingsActivity's log dialog: kind 1 hands the whole log to a share target. */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        NullCheck.requireParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, "App Logs");

@@ -8,7 +8,8 @@ import com.SyveRia.vpn.ui.SettingsActivity;
 
 import java.lang.ref.WeakReference;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
+
 import compat.SharedState;
 import compat.ThemeDelegate;
 import compat.ThemeDelegateImpl;
@@ -39,7 +40,7 @@ public final class LanguageThemeListener implements AdapterView.OnItemSelectedLi
             case 0: {
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Only position 1 maps to "fr". Every other position, including any new entry,
@@ -60,14 +61,14 @@ public final class LanguageThemeListener implements AdapterView.OnItemSelectedLi
                 }
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The preference is written even when the mode below is unchanged.
                 prefsStore.preferences.edit().putString("dark_mode", darkMode).apply();
                 // Matches the AppCompatDelegate night mode values: "dark" gives 2, "light" gives 1
                 // and "system" gives -1. All three pass the range check below.
-                int requestedMode = NullCheck.areEqual(darkMode, "dark") ? 2 : NullCheck.areEqual(darkMode, "light") ? 1 : -1;
+                int requestedMode = Intrinsics.areEqual(darkMode, "dark") ? 2 : Intrinsics.areEqual(darkMode, "light") ? 1 : -1;
                 SharedState sharedState = ThemeDelegate.sharedState;
 
                 if (requestedMode != -1 && requestedMode != 0 && requestedMode != 1 && requestedMode != 2 && requestedMode != 3) {

@@ -12,6 +12,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.a_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 signs in, 1 opens the forgot-password page, and any other value opens the registration
@@ -32,30 +34,30 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                n2.p_2.m(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 EditText emailField = loginActivity.etEmail;
                 if (emailField == null) {
-                    n2.p_2.L0("etEmail");
+                    Intrinsics.throwUninitializedPropertyAccessException("etEmail");
                     emailField = null;
                 }
                 Editable text = emailField.getText();
                 String rawEmail;
                 // A null Editable or text becomes "", which the required check below rejects.
-                String email = (text == null || (rawEmail = text.toString()) == null) ? "" : y3.h_2.J1(rawEmail).toString();
+                String email = (text == null || (rawEmail = text.toString()) == null) ? "" : StringsKt.trim(rawEmail).toString();
                 EditText editText = loginActivity.etPassword;
                 if (editText == null) {
-                    n2.p_2.L0("etPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("etPassword");
                     editText = null;
                 }
                 Editable text2 = editText.getText();
                 String rawPassword;
-                String password = (text2 == null || (rawPassword = text2.toString()) == null) ? "" : y3.h_2.J1(rawPassword).toString();
+                String password = (text2 == null || (rawPassword = text2.toString()) == null) ? "" : StringsKt.trim(rawPassword).toString();
                 // Email is checked first and each failure returns at once, so only one new error
                 // appears per tap.
                 if (email.length() == 0) {
                     TextInputLayout textInputLayout = loginActivity.tilEmail;
                     if (textInputLayout == null) {
-                        n2.p_2.L0("tilEmail");
+                        Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
                         textInputLayout = null;
                     }
                     textInputLayout.setError("Email required");
@@ -64,7 +66,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (password.length() == 0) {
                     TextInputLayout textInputLayout2 = loginActivity.tilPassword;
                     if (textInputLayout2 == null) {
-                        n2.p_2.L0("tilPassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
                         textInputLayout2 = null;
                     }
                     textInputLayout2.setError("Password required");
@@ -74,26 +76,26 @@ public final class LoginClickListener implements View.OnClickListener {
                 // visible while the password is still empty.
                 TextInputLayout textInputLayout3 = loginActivity.tilEmail;
                 if (textInputLayout3 == null) {
-                    n2.p_2.L0("tilEmail");
+                    Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
                     textInputLayout3 = null;
                 }
                 textInputLayout3.setError((CharSequence) null);
                 TextInputLayout textInputLayout4 = loginActivity.tilPassword;
                 if (textInputLayout4 == null) {
-                    n2.p_2.L0("tilPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
                     textInputLayout4 = null;
                 }
                 textInputLayout4.setError((CharSequence) null);
                 View view2 = loginActivity.btnSignIn;
                 if (view2 == null) {
-                    n2.p_2.L0("btnSignIn");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSignIn");
                     view2 = null;
                 }
                 // Disabling the button stops further taps from starting a second LoginTask.
                 view2.setEnabled(false);
                 TextView textView = loginActivity.btnSignIn;
                 if (textView == null) {
-                    n2.p_2.L0("btnSignIn");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSignIn");
                     textView = null;
                 }
                 textView.setText("Signing in...");
@@ -102,13 +104,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 a_2.k0(loginActivity.scope, (scope, continuation) -> LoginTaskKt.loginUser(loginActivity, email, password, (Continuation) continuation));
                 break;
             case 1:
-                n2.p_2.m(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // ACTION_VIEW needs an app that handles web links; with none installed,
                 // startActivity throws ActivityNotFoundException.
                 loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vpn-service.example/forgot-password")));
                 break;
             default:
-                n2.p_2.m(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vpn-service.example/register")));
                 break;
         }

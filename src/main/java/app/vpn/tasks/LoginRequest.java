@@ -3,7 +3,9 @@ package app.vpn.tasks;
 import org.json.JSONObject;
 
 import app.network.ApiClient;
-import checks.NullCheck;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
 import results.ApiResult;
@@ -39,11 +41,11 @@ public final class LoginRequest extends SuspendTask implements BinaryFunction {
             String email = this.email;
             // Both credentials are checked before any body is built, so a null never reaches the
             // request.
-            NullCheck.requireParameter(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             String password = this.password;
-            NullCheck.requireParameter(password, "password");
+            Intrinsics.checkNotNullParameter(password, "password");
             JSONObject body = new JSONObject().put("email", email).put("password", password).put("platform", "android");
-            NullCheck.requireNotNull(body);
+            Intrinsics.checkNotNull(body);
             Object response = ApiClient.post("/api/app/login", body);
 
             return new ApiResult(response);

@@ -16,7 +16,9 @@ import com.SyveRia.vpn.ui.SettingsActivity;
 import com.SyveRia.vpn.ui.SpeedTestActivity;
 
 import app.network.ApiClient;
-import checks.NullCheck;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import compat.AlertDialogBuilder;
 import storage.PrefsStore;
 
@@ -42,7 +44,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
 
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Ordinal 2 sends a disconnect, and ordinals 0 and 4 go on to connect. Every other
                 // ordinal ignores the tap.
                 int stateOrdinal = SyveRiaVpnService.state.ordinal();
@@ -60,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Until "onboarding_complete" is true, the tap only shows the explanation dialog.
@@ -88,25 +90,25 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("parental");
                 return;
             }
             case 2: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("smarthome");
                 return;
             }
             case 3: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("camera");
                 return;
             }
             case 4: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens an external page through ACTION_VIEW. This needs an app on the device that
                 // can handle the link.
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/dashboard")));
@@ -114,7 +116,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 5: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Screens opened inside the app slide in from the right.
                 activity.startActivity(new Intent(activity, IpActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -122,27 +124,27 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 6: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SpeedTestActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 7: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/dashboard/network-tools")));
                 return;
             }
             case 8: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AccountActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 9: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Index 9 and index 12 both open SettingsActivity.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -150,27 +152,27 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 10: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/pricing")));
                 return;
             }
             case 11: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, ServerPickerActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 12: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 13: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Index 8 and index 13 both open AccountActivity.
                 activity.startActivity(new Intent(activity, AccountActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -178,10 +180,10 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 14: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Sign-out clears every preference and drops the in-memory token before the login
@@ -195,7 +197,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 15: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first argument names the feature and the second is passed through with it.
                 // Indexes 15 to 18 use this, while indexes 1 to 3 and the default only show
                 // feature info.
@@ -204,25 +206,25 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 16: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFeatureOrUpgrade("parental", "dedicated");
                 return;
             }
             case 17: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFeatureOrUpgrade("smarthome", "smart_home");
                 return;
             }
             case 18: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFeatureOrUpgrade("camera", "smart_home");
                 return;
             }
             default: {
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("scanner");
                 return;
             }

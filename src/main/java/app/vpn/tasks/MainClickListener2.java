@@ -6,7 +6,7 @@ import android.net.VpnService;
 
 import com.SyveRia.vpn.ui.MainActivity;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "Turn On Protection" of MainActivity's onboarding dialog: marks onboarding done, then asks for VPN
@@ -24,7 +24,7 @@ public final class MainClickListener2 implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity activity = this.activity;
-        NullCheck.requireParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.prefs.preferences.edit().putBoolean("onboarding_complete", true).apply();
         Intent prepareIntent = VpnService.prepare(activity);
         if (prepareIntent != null) {

@@ -8,6 +8,7 @@ import com.google.android.material.timepicker.a_2;
 import org.json.JSONObject;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index is passed through to ProfilePauseTask unchanged.
@@ -27,9 +28,9 @@ public final class ParentalToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = this.index;
         ParentalActivity parentalActivity = this.activity;
-        n2.p_2.m(parentalActivity, "this$0");
+        Intrinsics.checkNotNullParameter(parentalActivity, "this$0");
         JSONObject jSONObject = this.policy;
-        n2.p_2.m(jSONObject, "$p");
+        Intrinsics.checkNotNullParameter(jSONObject, "$p");
         // The checked state is inverted before it is passed, so turning the switch on sends false.
         // A policy without an id sends 0.
         a_2.k0(parentalActivity.scope, (scope, continuation) -> new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i).run((Continuation) continuation));

@@ -4,6 +4,8 @@ import java.util.Comparator;
 
 import model.ServerInfo;
 
+import kotlin.comparisons.ComparisonsKt;
+
 // Orders the server whose id equals the selected value ahead of the others.
 public final class SelectedFirstComparator implements Comparator {
     public final int selectedValue;
@@ -16,6 +18,6 @@ public final class SelectedFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Only serverId equality matters. The flags are passed obj2 first, and swapping them would
         // put the selected server last.
-        return n2.p_2.q(Boolean.valueOf(((ServerInfo) obj2).id == this.selectedValue), Boolean.valueOf(((ServerInfo) obj).id == this.selectedValue));
+        return ComparisonsKt.compareValues(Boolean.valueOf(((ServerInfo) obj2).id == this.selectedValue), Boolean.valueOf(((ServerInfo) obj).id == this.selectedValue));
     }
 }

@@ -17,6 +17,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Action 0 closes the screen, 1 opens the split-tunnel app picker, 2 asks before resetting, and
  * any other value shows the log.
@@ -35,20 +40,20 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (this.action) {
             case 0:
-                n2.p_2.m(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.finish();
                 break;
             case 1:
-                n2.p_2.m(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 PackageManager packageManager = settingsActivity.getPackageManager();
                 // On Android 11 and later this returns only packages visible to this app under
                 // package-visibility rules.
                 List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
-                n2.p_2.l(installedApplications, "getInstalledApplications(...)");
+                Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : installedApplications) {
                     // This app's own package is never offered.
-                    if (!n2.p_2.g(((ApplicationInfo) obj).packageName, settingsActivity.getPackageName())) {
+                    if (!Intrinsics.areEqual(((ApplicationInfo) obj).packageName, settingsActivity.getPackageName())) {
                         arrayList.add(obj);
                     }
                 }
@@ -64,18 +69,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 List sortedApps;
                 // Lists of zero or one entry are not sorted.
                 if (arrayList2.size() <= 1) {
-                    sortedApps = i3.m_2.z1(arrayList2);
+                    sortedApps = CollectionsKt.toList(arrayList2);
                 } else {
                     Object[] apps = arrayList2.toArray(new Object[0]);
                     if (apps.length > 1) {
                         Arrays.sort(apps, appLabelComparatorComparing);
                     }
-                    sortedApps = i3.i_2.k1(apps);
+                    sortedApps = ArraysKt.asList(apps);
                 }
                 // Labels are built in sortedApps order. strArr[i], zArr[i] and sortedApps.get(i)
                 // must name the same app, because the dialog and the Save listener work by
                 // position.
-                ArrayList arrayList3 = new ArrayList(i3.i_2.l1(sortedApps));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedApps, 10));
                 Iterator it = sortedApps.iterator();
                 while (it.hasNext()) {
                     arrayList3.add(packageManager.getApplicationLabel((ApplicationInfo) it.next()).toString());
@@ -83,21 +88,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String[] strArr = (String[]) arrayList3.toArray(new String[0]);
                 PrefsStore preferencesHelper = settingsActivity.prefs;
                 if (preferencesHelper == null) {
-                    n2.p_2.L0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Saved as package names joined by commas. Empty pieces are dropped, so a blank
                 // value leaves every box unchecked.
                 String savedApps = preferencesHelper.preferences.getString("split_tunnel_apps", "");
-                Iterable parts = y3.h_2.E1(savedApps != null ? savedApps : "", new String[]{","});
+                Iterable parts = StringsKt.split(savedApps != null ? savedApps : "", new String[]{","}, false, 0);
                 ArrayList nonEmptyParts = new ArrayList();
                 for (Object part : parts) {
                     if (((String) part).length() > 0) {
                         nonEmptyParts.add(part);
                     }
                 }
-                Set excludedPackages = i3.m_2.A1(nonEmptyParts);
-                ArrayList arrayList4 = new ArrayList(i3.i_2.l1(sortedApps));
+                Set excludedPackages = CollectionsKt.toSet(nonEmptyParts);
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedApps, 10));
                 Iterator it2 = sortedApps.iterator();
                 while (it2.hasNext()) {
                     // Apps are matched by package name, never by label, so a renamed app keeps its
@@ -126,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 builder.g();
                 break;
             case 2:
-                n2.p_2.m(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 f.n_2 resetDialog = new f.n_2(settingsActivity);
                 resetDialog.f("Reset App");
                 resetDialog.c("This will clear all cached data and log you out. Continue?");
@@ -136,17 +141,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                 resetDialog.g();
                 break;
             default:
-                n2.p_2.m(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 String log = AppLogger.INSTANCE.getLog();
                 // The text "(no log file)" counts as no log.
-                if (log.length() == 0 || n2.p_2.g(log, "(no log file)")) {
+                if (log.length() == 0 || Intrinsics.areEqual(log, "(no log file)")) {
                     Toast.makeText(settingsActivity, "No logs to export", 0).show();
                 } else {
                     f.n_2 logDialog = new f.n_2(settingsActivity);
                     logDialog.f("App Logs");
                     // Shows only the last 5000 characters of the log.
                     String tail = log.substring(Math.max(0, log.length() - 5000));
-                    n2.p_2.l(tail, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
                     logDialog.c(tail);
                     // Share gets the whole log, not just the tail shown.
                     logDialog.e("Share", new DialogClickListener(settingsActivity, log, 1));

@@ -9,10 +9,12 @@ import com.SyveRia.vpn.ui.SettingsActivity;
 import com.SyveRia.vpn.util.AppLogger;
 
 import java.io.File;
+import java.util.Iterator;
 
-import checks.NullCheck;
-import files.FileWalk;
-import files.FileWalkIterator;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import storage.PrefsStore;
 
 /** Confirm buttons of the "clear app data" and "clear logs" dialogs in SettingsActivity. */
@@ -33,27 +35,27 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (mode) {
             case 0: {
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // All preferences are cleared before the cache is walked, so stored settings go
                 // even if a file later fails to delete.
                 prefsStore.preferences.edit().clear().apply();
                 File cacheDir = activity.getCacheDir();
-                NullCheck.requireValue(cacheDir, "getCacheDir(...)");
-                FileWalk walk = new FileWalk(cacheDir);
-                FileWalkIterator iterator = new FileWalkIterator(walk);
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
+                FileTreeWalk walk = FilesKt.walkBottomUp(cacheDir);
+                Iterator<File> iterator = walk.iterator();
                 // Delete every file under the cache directory
                 deleteLoop:
                 while (true) {
                     // A file counts as handled when delete succeeds or it no longer exists. The
                     // walk goes on after a failure, and the result never stops the steps below.
                     int allDeleted = 1;
-                    while (iterator.hasMore()) {
-                        File file = (File) iterator.nextItem();
+                    while (iterator.hasNext()) {
+                        File file = iterator.next();
                         if ((file.delete() || !file.exists()) && allDeleted != 0) {
                             continue deleteLoop;
                         }
@@ -69,7 +71,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             }
             default: {
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only the log is cleared. Preferences and cache stay as they are.
                 AppLogger.INSTANCE.clearLog();
                 Toast.makeText(activity, "Logs cleared", 0).show();

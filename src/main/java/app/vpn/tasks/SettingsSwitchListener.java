@@ -5,7 +5,8 @@ import android.widget.CompoundButton;
 
 import com.SyveRia.vpn.ui.SettingsActivity;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
+
 import storage.PrefsStore;
 
 /** Saves the settings switches of SettingsActivity. */
@@ -32,12 +33,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 0: {
                 SettingsActivity activity = (SettingsActivity) callback;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 // prefs must be set before the switch fires, or this throws before anything is
                 // written.
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // apply() writes in the background and does not report failure, so the switch
@@ -48,10 +49,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 1: {
                 SettingsActivity activity = (SettingsActivity) callback;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore.preferences.edit().putBoolean("auto_connect_boot", isChecked).apply();
@@ -60,10 +61,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 2: {
                 SettingsActivity activity = (SettingsActivity) callback;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore.preferences.edit().putBoolean("auto_connect_wifi", isChecked).apply();
@@ -72,10 +73,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 3: {
                 SettingsActivity activity = (SettingsActivity) callback;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore.preferences.edit().putBoolean("auto_connect_mobile", isChecked).apply();
@@ -84,10 +85,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 4: {
                 SettingsActivity activity = (SettingsActivity) callback;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore.preferences.edit().putBoolean("notify_connection", isChecked).apply();
@@ -96,10 +97,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 5: {
                 SettingsActivity activity = (SettingsActivity) callback;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
-                NullCheck.requireParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    NullCheck.throwUninitialized("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore.preferences.edit().putBoolean("notify_updates", isChecked).apply();

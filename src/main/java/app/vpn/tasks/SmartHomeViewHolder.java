@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.R;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
+
 import recycler.ListItemHolder;
 
 /**
@@ -24,16 +25,16 @@ public final class SmartHomeViewHolder extends ListItemHolder {
     public SmartHomeViewHolder(View view) {
         super(view);
         View deviceName = view.findViewById(R.id.tv_sh_device_name);
-        NullCheck.requireValue(deviceName, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceName, "findViewById(...)");
         this.deviceName = (TextView) deviceName;
         View deviceType = view.findViewById(R.id.tv_sh_device_type);
-        NullCheck.requireValue(deviceType, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceType, "findViewById(...)");
         this.deviceType = (TextView) deviceType;
         View status = view.findViewById(R.id.tv_sh_status);
-        NullCheck.requireValue(status, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(status, "findViewById(...)");
         this.status = (TextView) status;
         View bandwidth = view.findViewById(R.id.tv_sh_bandwidth);
-        NullCheck.requireValue(bandwidth, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(bandwidth, "findViewById(...)");
         this.bandwidth = (TextView) bandwidth;
     }
 }

@@ -6,6 +6,7 @@ import com.SyveRia.vpn.ui.SpeedTestActivity;
 import com.google.android.material.timepicker.a_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Kind 0 closes the speed test screen; kind 1 starts a test on the activity's scope. */
 public final class SpeedTestClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpeedTestActivity activity = this.activity;
-        n2.p_2.m(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (kind == 0) {
             activity.finish();
             return;

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import checks.NullCheck;
-import collections.CollectionSizes;
-import collections.Joining;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import storage.PrefsStore;
 
 /** Saves the apps ticked in the split tunnel dialog as a comma separated list of package names. */
@@ -37,11 +37,11 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         int defaultMode = SettingsActivity.DEFAULT_MODE;
 
-        NullCheck.requireParameter(this.apps, "$apps");
+        Intrinsics.checkNotNullParameter(this.apps, "$apps");
         SettingsActivity activity = this.activity;
-        NullCheck.requireParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean[] checked = this.checked;
-        NullCheck.requireParameter(checked, "$checked");
+        Intrinsics.checkNotNullParameter(checked, "$checked");
 
         List<ApplicationInfo> list = this.apps;
         ArrayList selectedApps = new ArrayList();
@@ -60,7 +60,7 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
             }
             index = nextIndex;
         }
-        ArrayList packageNames = new ArrayList(CollectionSizes.sizeOrDefault(selectedApps));
+        ArrayList packageNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedApps, 10));
         Iterator it = selectedApps.iterator();
         while (it.hasNext()) {
             ApplicationInfo selectedApp = (ApplicationInfo) it.next();
@@ -68,12 +68,12 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
         }
         PrefsStore prefsStore = activity.prefs;
         if (prefsStore == null) {
-            NullCheck.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Example: ticked apps "a.b" and "c.d" are stored as "a.b,c.d", replacing any earlier
         // list.
-        String joined = Joining.joinToString(packageNames, ",", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(packageNames, ",", "", "", -1, "...", null);
         prefsStore.preferences.edit().putString("split_tunnel_apps", joined).apply();
         // The count covers only this save. With nothing ticked it reads "0 apps will bypass VPN".
         Toast.makeText(activity, packageNames.size() + " apps will bypass VPN", 0).show();

@@ -14,6 +14,8 @@ import java.util.TimerTask;
 import callbacks.ScanRefreshRunnable;
 import tunnels.VpnTunnel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs on the Timer thread, so every view change goes through runOnUiThread. The target must be a
  * MainActivity for kind 0 and a ScannerActivity otherwise, or the cast fails.
@@ -51,7 +53,7 @@ public final class StatsTimerTask extends TimerTask {
                             Statistics statistics = goBackend != null ? goBackend.getStatistics(tunnel) : null;
                             if (statistics != null) {
                                 Key[] peers = statistics.peers();
-                                n2.p_2.l(peers, "peers(...)");
+                                Intrinsics.checkNotNullExpressionValue(peers, "peers(...)");
                                 // Each peer overwrites the static counters, so with several peers
                                 // the last one wins.
                                 for (Key key : peers) {

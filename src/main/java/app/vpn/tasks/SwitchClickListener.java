@@ -12,6 +12,8 @@ import com.SyveRia.vpn.ui.SmartHomeActivity;
 import com.SyveRia.vpn.util.AppLogger;
 import com.google.android.material.datepicker.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves several screens: kind selects the action, and owner must be the type that
  * branch casts to.
@@ -32,18 +34,18 @@ public final class SwitchClickListener implements View.OnClickListener {
             // The back branches only finish their activity; kind 0 also logs the press.
             case 0 -> {
                 IpActivity ipActivity = (IpActivity) this.owner;
-                n2.p_2.m(ipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ipActivity, "this$0");
                 AppLogger.INSTANCE.user("IpActivity — back pressed");
                 ipActivity.finish();
             }
             case 1 -> {
                 ParentalActivity parentalActivity = (ParentalActivity) this.owner;
-                n2.p_2.m(parentalActivity, "this$0");
+                Intrinsics.checkNotNullParameter(parentalActivity, "this$0");
                 parentalActivity.finish();
             }
             case 2 -> {
                 SmartHomeActivity smartHomeActivity = (SmartHomeActivity) this.owner;
-                n2.p_2.m(smartHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(smartHomeActivity, "this$0");
                 smartHomeActivity.finish();
             }
             case 3 -> {

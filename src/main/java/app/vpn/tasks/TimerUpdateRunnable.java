@@ -6,6 +6,8 @@ import com.SyveRia.vpn.ui.MainActivity;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes one snapshot of elapsed time and traffic into MainActivity's views. StatsTimerTask posts
  * it with runOnUiThread because views may only be touched on that thread.
@@ -29,27 +31,27 @@ public final class TimerUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        n2.p_2.m(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         TextView textView = this.activity.tvTimer;
         if (textView == null) {
-            n2.p_2.L0("tvTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTimer");
             textView = null;
         }
         Object[] args = {Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)};
         // Each part is padded to two digits, so 1 h 5 min 9 s shows 01:05:09. Hours are not
         // wrapped, so 100 h shows 100:00:00.
         String str = String.format("%02d:%02d:%02d", Arrays.copyOf(args, args.length));
-        n2.p_2.l(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         textView.setText(str);
         TextView textView2 = this.activity.tvDataSent;
         if (textView2 == null) {
-            n2.p_2.L0("tvDataSent");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDataSent");
             textView2 = null;
         }
         textView2.setText("↑ " + this.activity.formatBytes(bytesSent));
         TextView textView3 = this.activity.tvDataRecv;
         if (textView3 == null) {
-            n2.p_2.L0("tvDataRecv");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDataRecv");
             textView3 = null;
         }
         textView3.setText("↓ " + this.activity.formatBytes(bytesReceived));

@@ -1,7 +1,9 @@
 package app.vpn.tasks;
 
 import app.network.ApiClient;
-import checks.NullCheck;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
 import org.json.JSONObject;
@@ -36,7 +38,7 @@ public final class ToggleParentalRequest extends SuspendTask implements BinaryFu
             JSONObject body = new JSONObject()
                 .put("profile_id", this.profileId)
                 .put("paused", this.paused);
-            NullCheck.requireNotNull(body);
+            Intrinsics.checkNotNull(body);
             final Object response = ApiClient.post("/api/app/parental/toggle", body);
             return new ApiResult(response);
         } catch (Throwable thrown) {

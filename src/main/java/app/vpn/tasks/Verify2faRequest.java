@@ -1,7 +1,9 @@
 package app.vpn.tasks;
 
 import app.network.ApiClient;
-import checks.NullCheck;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import continuation.ContinuationHandle;
 import functions.BinaryFunction;
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ public final class Verify2faRequest extends SuspendTask implements BinaryFunctio
             // token and code are not null-checked here. With org.json, putting a null value leaves
             // that key out of the body.
             JSONObject body = new JSONObject().put("token", this.token).put("code", this.code);
-            NullCheck.requireValue(body, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(body, "put(...)");
             // Example body: {"token":"t","code":"123456"}.
             Object response = ApiClient.post("/api/app/verify-2fa", body);
 

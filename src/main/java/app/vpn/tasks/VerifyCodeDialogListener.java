@@ -8,6 +8,8 @@ import com.SyveRia.vpn.ui.LoginActivity;
 import com.google.android.material.timepicker.a_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Carries the token, email, accountId and tier from the login step into VerifyCodeTask once a code
@@ -38,12 +40,12 @@ public final class VerifyCodeDialogListener implements DialogInterface.OnClickLi
         String email = this.email;
         int accountId = this.accountId;
         String tier = this.tier;
-        n2.p_2.m(etInput, "$input");
-        n2.p_2.m(loginActivity, "this$0");
-        n2.p_2.m(token, "$token");
-        n2.p_2.m(email, "$email");
-        n2.p_2.m(tier, "$tier");
-        String code = y3.h_2.J1(etInput.getText().toString()).toString();
+        Intrinsics.checkNotNullParameter(etInput, "$input");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(email, "$email");
+        Intrinsics.checkNotNullParameter(tier, "$tier");
+        String code = StringsKt.trim(etInput.getText().toString()).toString();
         // Only the length is checked, so any six characters, digits or not, go on to
         // VerifyCodeTask; other lengths just show a toast.
         if (code.length() != 6) {

@@ -8,18 +8,17 @@ import android.util.Log;
 
 import com.SyveRia.vpn.service.SyveRiaVpnService;
 
-import checks.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import storage.PrefsStore;
-
-import strings.StringUtils;
 
 public final class BootReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        NullCheck.checkNotNullParameter(context, "context");
-        NullCheck.checkNotNullParameter(intent, "intent");
-        if (!NullCheck.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
             return;
         }
         PrefsStore prefsStore = new PrefsStore(context);
@@ -33,7 +32,7 @@ public final class BootReceiver extends BroadcastReceiver {
         if (tunnelName == null) {
             tunnelName = "Acme";
         }
-        if (savedConfig == null || StringUtils.isBlank(savedConfig)) {
+        if (savedConfig == null || StringsKt.isBlank(savedConfig)) {
             Log.w("AcmeVPN", "Boot receiver: no saved config — skipping auto-connect");
             return;
         }

@@ -34,13 +34,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import connection.ConnectionState;
 
 import tunnels.VpnTunnel;
-
-import checks.NullCheck;
 
 import sets.CompactSet;
 
@@ -89,7 +88,7 @@ public final class SyveRiaVpnService extends VpnService {
             format = (bytes / 1024) + "";
         } else {
             format = String.format("", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1048576.0d)}, 1));
-            NullCheck.checkNotNullValue(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         }
         return format;
     }
@@ -97,7 +96,7 @@ public final class SyveRiaVpnService extends VpnService {
     public final Notification buildNotification(String text) {
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, (Class<?>) MainActivity.class), 201326592);
         Intent action = new Intent(this, (Class<?>) SyveRiaVpnService.class).setAction("com.SyveRia.vpn.DISCONNECT");
-        NullCheck.checkNotNullValue(action, "setAction(...)");
+        Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
         PendingIntent service = PendingIntent.getService(this, 1, action, 201326592);
         long received;
         CharSequence contentText;
@@ -269,7 +268,7 @@ public final class SyveRiaVpnService extends VpnService {
             ActionApi29.setBubbleMetadata(builder, null);
         }
         Notification built = NotificationBuilderHelper.build(builder);
-        NullCheck.checkNotNullValue(built, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(built, "build(...)");
         return built;
     }
 
@@ -411,8 +410,8 @@ public final class SyveRiaVpnService extends VpnService {
                     rxBytes = 0L;
                     txBytes = 0L;
                     Set<InetNetwork> addresses = fileExplicitVersion.getInterface().getAddresses();
-                    NullCheck.checkNotNullValue(addresses, "getAddresses(...)");
-                    InetNetwork inetNetwork = (InetNetwork) CollectionUtils.firstOrNull(addresses);
+                    Intrinsics.checkNotNullExpressionValue(addresses, "getAddresses(...)");
+                    InetNetwork inetNetwork = (InetNetwork) CollectionsKt.firstOrNull(addresses);
                     if (inetNetwork != null) {
                         InetAddress address = inetNetwork.getAddress();
                         if (address != null) {

@@ -1,6 +1,0 @@
-// Stands for Kotlin's CollectionsKt.firstOrNull.
-package collections
-
-object CollectionUtils {
-    @JvmStatic fun firstOrNull(items: Iterable<*>): Any? = items.firstOrNull()
-}
