@@ -2,31 +2,37 @@ package app.vpn.tasks;
 
 import app.network.ApiClient;
 
-import com.google.android.material.timepicker.a_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FetchConfigTask extends m3.g_2 implements r3.p_2 {
+import results.ApiResult;
 
-    public FetchConfigTask(k3.e_2 continuation) {
-        super(continuation);
+public final class FetchConfigTask extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public FetchConfigTask(Continuation<Object> continuation) {
+        super(2, continuation);
     }
 
     @Override
-    public final k3.e_2 a(k3.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new FetchConfigTask(continuation);
     }
 
     @Override
-    public final Object c(Object coroutineScope, Object obj) {
-        k3.e_2 continuation = (k3.e_2) obj;
+    public final Object invoke(Object coroutineScope, Object obj) {
+        Continuation<Object> continuation = (Continuation<Object>) obj;
         // Runs the body on a fresh instance; the scope argument is unused.
-        return new FetchConfigTask(continuation).h(h3.g_2.a);
+        return new FetchConfigTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
-        a_2.W0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The response is wrapped as returned; exceptions from ApiClient.get propagate out of h.
         Object response = ApiClient.get("/api/app/my-config");
-        return new h3.c_2(response);
+        return new ApiResult(response);
     }
 }

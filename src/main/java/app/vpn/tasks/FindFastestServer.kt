@@ -14,7 +14,7 @@ suspend fun findFastestServer(activity: ServerPickerActivity) {
     for (srv in activity.servers) {
         if (srv.isOnline()) {
             val ping = withContext(Dispatchers.IO) {
-                PingServerTask(activity, srv, null).h(h3.g_2.a) as Long
+                PingServerTask(activity, srv, null).invokeSuspend(Unit) as Long
             }
             // An unreachable server (-1) does not count; an answer under 1 ms counts as 0. On a tie
             // the earlier server wins. If no server qualifies, nothing is selected and no message is

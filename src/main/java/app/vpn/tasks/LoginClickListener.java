@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.ui.LoginActivity;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.timepicker.a_2;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 signs in, 1 opens the forgot-password page, and any other value opens the registration
@@ -101,7 +102,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 textView.setText("Signing in...");
                 // LoginTask gets the checked strings, not the fields, so later edits do not affect
                 // this attempt.
-                a_2.k0(loginActivity.scope, (scope, continuation) -> LoginTaskKt.loginUser(loginActivity, email, password, (Continuation) continuation));
+                BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoginTaskKt.loginUser(loginActivity, email, password, continuation));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");

@@ -4,31 +4,30 @@ import org.json.JSONObject;
 
 import app.network.ApiClient;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
 import results.ApiResult;
-import results.SuspendMarker;
-import scope.CoroutineResult;
-import suspending.SuspendTask;
 
 /** Suspend task: POST /api/app/login with {email, password, platform}. */
-public final class LoginRequest extends SuspendTask implements BinaryFunction {
+public final class LoginRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String email;
     public final String password;
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion) {
+    public final Continuation create(Continuation completion) {
         return new LoginRequest(this.email, this.password, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineResult coroutineScope = (CoroutineResult) scope;
-        // The scope is cast but unused. The request runs on a new copy, so this instance's state
+        // The scope is unused. The request runs on a new copy, so this instance's state
         // is never touched.
-        return ((LoginRequest) create((ContinuationHandle) completion)).invokeSuspend(SuspendMarker.INSTANCE);
+        return ((LoginRequest) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,8 +35,7 @@ public final class LoginRequest extends SuspendTask implements BinaryFunction {
         // JSONObject.put declares the checked JSONException. Any throwable from building or
         // sending the body is rethrown unchanged.
         try {
-            com.google.android.material.timepicker.a_2.W0(result);
-            ApiClient service = ApiClient.INSTANCE;
+            ResultKt.throwOnFailure(result);
             String email = this.email;
             // Both credentials are checked before any body is built, so a null never reaches the
             // request.
@@ -54,8 +52,8 @@ public final class LoginRequest extends SuspendTask implements BinaryFunction {
         }
     }
 
-    public LoginRequest(String email, String password, ContinuationHandle completion) {
-        super(completion);
+    public LoginRequest(String email, String password, Continuation<Object> completion) {
+        super(2, completion);
         this.email = email;
         this.password = password;
     }

@@ -1,45 +1,44 @@
 package app.vpn.tasks;
 
 import app.network.ApiClient;
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
 import results.ApiResult;
-import results.SuspendMarker;
-import scope.CoroutineResult;
-import suspending.SuspendTask;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend task: GET /api/app/parental.
  */
-public final class ParentalFetchRequest extends SuspendTask implements BinaryFunction {
+public final class ParentalFetchRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The task holds no fields, so a new instance needs only the completion.
      */
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion) {
+    public final Continuation create(Continuation completion) {
         return new ParentalFetchRequest(completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineResult coroutineScope = (CoroutineResult) scope;
-        ContinuationHandle continuation = (ContinuationHandle) completion;
-        // The scope is cast but unused. The request runs on a fresh instance bound to the
+        Continuation<Object> continuation = (Continuation<Object>) completion;
+        // The scope is unused. The request runs on a fresh instance bound to the
         // completion.
-        return new ParentalFetchRequest(continuation).invokeSuspend(SuspendMarker.INSTANCE);
+        return new ParentalFetchRequest(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.android.material.timepicker.a_2.W0(result);
-        ApiClient service = ApiClient.INSTANCE;
+        ResultKt.throwOnFailure(result);
         // The request carries no body or parameters.
         final Object response = ApiClient.get("/api/app/parental");
         return new ApiResult(response);
     }
 
-    public ParentalFetchRequest(ContinuationHandle completion) {
-        super(completion);
+    public ParentalFetchRequest(Continuation<Object> completion) {
+        super(2, completion);
     }
 }

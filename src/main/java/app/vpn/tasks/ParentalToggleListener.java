@@ -3,12 +3,13 @@ package app.vpn.tasks;
 import android.widget.CompoundButton;
 
 import com.SyveRia.vpn.ui.ParentalActivity;
-import com.google.android.material.timepicker.a_2;
 
 import org.json.JSONObject;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * index is passed through to ProfilePauseTask unchanged.
@@ -33,6 +34,6 @@ public final class ParentalToggleListener implements CompoundButton.OnCheckedCha
         Intrinsics.checkNotNullParameter(jSONObject, "$p");
         // The checked state is inverted before it is passed, so turning the switch on sends false.
         // A policy without an id sends 0.
-        a_2.k0(parentalActivity.scope, (scope, continuation) -> new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i).run((Continuation) continuation));
+        BuildersKt.launch(parentalActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i).run(continuation));
     }
 }

@@ -1,37 +1,44 @@
 package app.vpn.tasks;
 
 import com.SyveRia.vpn.ui.ServerPickerActivity;
-import com.google.android.material.timepicker.a_2;
 
 import java.net.InetAddress;
 
 import model.ServerInfo;
 
-public final class PingServerTask extends m3.g_2 implements r3.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import results.ApiResult;
+
+public final class PingServerTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerPickerActivity activity;
     public final ServerInfo server;
 
-    public PingServerTask(ServerPickerActivity activity, ServerInfo server, k3.e_2 continuation) {
-        super(continuation);
+    public PingServerTask(ServerPickerActivity activity, ServerInfo server, Continuation<Object> continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.server = server;
     }
 
     @Override
-    public final k3.e_2 a(k3.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new PingServerTask(activity, server, continuation);
     }
 
     @Override
-    public final Object c(Object coroutineScope, Object continuation) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         // Runs the body on a fresh copy bound to the continuation; the scope argument is unused.
-        return ((PingServerTask) a((k3.e_2) continuation)).h(h3.g_2.a);
+        return ((PingServerTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Round-trip time to the server host in milliseconds, or -1 when it is unreachable.
     @Override
-    public final Object h(Object $result) {
-        a_2.W0($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         String host = server.ip;
         long latency = -1L;
         try {

@@ -3,11 +3,12 @@ package app.vpn.tasks;
 import android.view.View;
 
 import com.SyveRia.vpn.ui.AccountActivity;
-import com.google.android.material.timepicker.a_2;
 
 import org.json.JSONObject;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Remove button of a device row in AccountActivity: removes the device on the server. */
 public final class RemoveDeviceClickListener implements View.OnClickListener {
@@ -24,6 +25,6 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int deviceId = device.optInt("id", 0);
-        a_2.k0(activity.scope, (scope, continuation) -> DeleteDeviceAndRefreshKt.deleteDeviceAndRefresh(deviceId, activity, position, (Continuation) continuation));
+        BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteDeviceAndRefreshKt.deleteDeviceAndRefresh(deviceId, activity, position, continuation));
     }
 }

@@ -22,3 +22,6 @@ fun VersionRequest() = ApiClient.get("/api/app/version")
 fun VpnConfigRequest() = ApiClient.get("/api/app/vpn-config")
 
 fun uploadDevicesJob(devices: JSONArray) = ApiClient.post("/api/app/scanner/sync", JSONObject().put("devices", devices))
+
+/** Runs a request task's body on the calling thread and gives back the Result that it boxed. */
+fun <T> Function2<Any?, Any?, Any?>.result(): Result<T> = (invoke(null, null) as results.ApiResult).unbox()

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.SyveRia.vpn.ui.ServerPickerActivity;
-import com.google.android.material.timepicker.a_2;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import model.ServerInfo;
 
 /** Long press on a server row: stores it as the favourite and reloads the list, which puts it first. */
@@ -23,7 +25,7 @@ public final class SetFavoriteLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         activity.getPrefs().preferences.edit().putInt("favorite_server_id", server.id).apply();
         Toast.makeText(activity, server.getName() + " is now your favourite", Toast.LENGTH_SHORT).show();
-        a_2.k0(activity.scope, (scope, continuation) -> LoadServersTaskKt.loadServers(activity, (Continuation) continuation));
+        BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadServersTaskKt.loadServers(activity, continuation));
         return true;
     }
 }

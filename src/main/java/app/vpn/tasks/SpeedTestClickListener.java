@@ -3,10 +3,11 @@ package app.vpn.tasks;
 import android.view.View;
 
 import com.SyveRia.vpn.ui.SpeedTestActivity;
-import com.google.android.material.timepicker.a_2;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Kind 0 closes the speed test screen; kind 1 starts a test on the activity's scope. */
 public final class SpeedTestClickListener implements View.OnClickListener {
@@ -30,6 +31,6 @@ public final class SpeedTestClickListener implements View.OnClickListener {
         activity.btnStart.setEnabled(false);
         activity.progressBar.setProgress(0);
         activity.progressBar.setVisibility(View.VISIBLE);
-        a_2.k0(activity.scope, (scope, continuation) -> SpeedTestJobKt.speedTestJob(activity, (Continuation) continuation));
+        BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SpeedTestJobKt.speedTestJob(activity, continuation));
     }
 }

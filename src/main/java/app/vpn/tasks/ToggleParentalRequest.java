@@ -2,39 +2,37 @@ package app.vpn.tasks;
 
 import app.network.ApiClient;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
 import org.json.JSONObject;
 import results.ApiResult;
-import results.SuspendMarker;
-import scope.CoroutineResult;
-import suspending.SuspendTask;
 
 /**
  * Suspend task: POST /api/app/parental/toggle with {profile_id, paused}
  */
-public final class ToggleParentalRequest extends SuspendTask implements BinaryFunction {
+public final class ToggleParentalRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int profileId;
     public final boolean paused;
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion) {
+    public final Continuation create(Continuation completion) {
         return new ToggleParentalRequest(this.profileId, this.paused, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineResult coroutineScope = (CoroutineResult) scope;
-        return ((ToggleParentalRequest) create((ContinuationHandle) completion)).invokeSuspend(SuspendMarker.INSTANCE);
+        return ((ToggleParentalRequest) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            com.google.android.material.timepicker.a_2.W0(result);
-            ApiClient service = ApiClient.INSTANCE;
+            ResultKt.throwOnFailure(result);
             JSONObject body = new JSONObject()
                 .put("profile_id", this.profileId)
                 .put("paused", this.paused);
@@ -46,8 +44,8 @@ public final class ToggleParentalRequest extends SuspendTask implements BinaryFu
         }
     }
 
-    public ToggleParentalRequest(int profileId, boolean paused, ContinuationHandle completion) {
-        super(completion);
+    public ToggleParentalRequest(int profileId, boolean paused, Continuation<Object> completion) {
+        super(2, completion);
         this.profileId = profileId;
         this.paused = paused;
     }

@@ -2,31 +2,30 @@ package app.vpn.tasks;
 
 import app.network.ApiClient;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
 import org.json.JSONObject;
 import results.ApiResult;
-import results.SuspendMarker;
-import scope.CoroutineResult;
-import suspending.SuspendTask;
 
 /** Suspend task: POST /api/app/verify-2fa with {token, code}. */
-public final class Verify2faRequest extends SuspendTask implements BinaryFunction {
+public final class Verify2faRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String token;
     public final String code;
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion) {
+    public final Continuation create(Continuation completion) {
         // Builds a fresh task bound to the given completion, carrying the same token and code.
         return new Verify2faRequest(this.token, this.code, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineResult coroutineScope = (CoroutineResult) scope;
-        return ((Verify2faRequest) create((ContinuationHandle) completion)).invokeSuspend(SuspendMarker.INSTANCE);
+        return ((Verify2faRequest) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,8 +33,7 @@ public final class Verify2faRequest extends SuspendTask implements BinaryFunctio
         // JSONObject.put declares the checked JSONException, which is rethrown unchanged along
         // with any other throwable.
         try {
-            com.google.android.material.timepicker.a_2.W0(result);
-            ApiClient service = ApiClient.INSTANCE;
+            ResultKt.throwOnFailure(result);
             // token and code are not null-checked here. With org.json, putting a null value leaves
             // that key out of the body.
             JSONObject body = new JSONObject().put("token", this.token).put("code", this.code);
@@ -49,8 +47,8 @@ public final class Verify2faRequest extends SuspendTask implements BinaryFunctio
         }
     }
 
-    public Verify2faRequest(String token, String code, ContinuationHandle completion) {
-        super(completion);
+    public Verify2faRequest(String token, String code, Continuation<Object> completion) {
+        super(2, completion);
         this.token = token;
         this.code = code;
     }

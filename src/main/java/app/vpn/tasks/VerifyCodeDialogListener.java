@@ -5,11 +5,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.SyveRia.vpn.ui.LoginActivity;
-import com.google.android.material.timepicker.a_2;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Carries the token, email, accountId and tier from the login step into VerifyCodeTask once a code
@@ -51,7 +52,7 @@ public final class VerifyCodeDialogListener implements DialogInterface.OnClickLi
         if (code.length() != 6) {
             Toast.makeText(loginActivity, "Enter a 6-digit code", 0).show();
         } else {
-            a_2.k0(loginActivity.scope, (scope, continuation) -> new LoginTask2(token, code, loginActivity, email, accountId, tier).run((Continuation) continuation));
+            BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoginTask2(token, code, loginActivity, email, accountId, tier).run(continuation));
         }
     }
 }

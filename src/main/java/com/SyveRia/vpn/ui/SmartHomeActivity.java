@@ -1,8 +1,8 @@
 /*
  * Shows the smart-home device screen. The constructor combines mainDispatcher and job into scope
  * and starts the empty devices list. onCreate binds the views, shows the loading label and hands a
- * DeviceListLoadTask, which holds this activity, to a_2.k0 together with scope. onDestroy passes
- * the same scope to a_2.m before the activity is torn down.
+ * DeviceListLoadTask, which holds this activity, to BuildersKt.launch on scope. onDestroy cancels
+ * the same scope before the activity is torn down.
  */
 package com.SyveRia.vpn.ui;
 
@@ -14,12 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SyveRia.vpn.R;
-import com.google.android.material.timepicker.a_2;
-
-import d4.c_2;
-import d4.n_2;
-
-import e4.d_2;
 
 import f.r_2;
 
@@ -27,20 +21,22 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import kotlin.coroutines.Continuation;
-
 import app.vpn.tasks.DeviceListLoadTask;
 import app.vpn.tasks.ScreenListAdapter;
 import app.vpn.tasks.SwitchClickListener;
 
-import n2.p_2;
-
-import z3.c0_2;
-import z3.t0_2;
-import z3.z0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class SmartHomeActivity extends r_2 {
-    public final c_2 scope;
+    public final CoroutineScope scope;
     public TextView tvLoading;
     public RecyclerView rvDevices;
     public TextView tvSummary;
@@ -50,11 +46,9 @@ public final class SmartHomeActivity extends r_2 {
     public final ArrayList<JSONObject> devices;
 
     public SmartHomeActivity() {
-        // Reading this field makes sure the dispatcher holder is initialized.
-        d_2 defaultDispatcher = c0_2.a;
-        z0_2 mainDispatcher = n_2.a_3;
-        t0_2 job = p_2.d();
-        this.scope = a_2.d(a_2.F0(mainDispatcher, job));
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
         this.devices = new ArrayList<>();
     }
 
@@ -75,13 +69,13 @@ public final class SmartHomeActivity extends r_2 {
         // 0 is View.VISIBLE. The label is shown before the load task is handed off, so it is
         // already visible when the task starts.
         this.tvLoading.setVisibility(0);
-        a_2.k0(this.scope, (scope, continuation) -> new DeviceListLoadTask(this).run((Continuation) continuation));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeviceListLoadTask(this).run(continuation));
     }
 
     @Override
     public final void onDestroy() {
         // Called before super.onDestroy, with the same scope the load task was given in onCreate.
-        a_2.m(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onDestroy();
     }
 

@@ -2,7 +2,7 @@
  * Hosts the speed-test screen. The constructor builds scope from mainDispatcher and job before any
  * view exists. onCreate then binds the result labels, status text, progress bar and start button
  * to public fields, and gives two SpeedTestClickListener instances this activity: index 0 for the
- * back icon and 1 for the start button. onDestroy passes scope to a_2.m ahead of super.onDestroy.
+ * back icon and 1 for the start button. onDestroy cancels scope ahead of super.onDestroy.
  * The fields are public, so classes handed this activity can read and update them.
  */
 package com.SyveRia.vpn.ui;
@@ -15,22 +15,17 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.timepicker.a_2;
-
-import d4.c_2;
-import d4.n_2;
-
-import e4.d_2;
 
 import f.r_2;
 
 import app.vpn.tasks.SpeedTestClickListener;
 
-import n2.p_2;
-
-import z3.c0_2;
-import z3.t0_2;
-import z3.z0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class SpeedTestActivity extends r_2 {
     public TextView tvStatus;
@@ -48,14 +43,12 @@ public final class SpeedTestActivity extends r_2 {
      * Final and set once in the constructor, so anything given this activity sees one scope for
      * its whole life.
      */
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public SpeedTestActivity() {
-        // Reading this field makes sure the dispatcher holder is initialized.
-        d_2 defaultDispatcher = c0_2.a;
-        z0_2 mainDispatcher = n_2.a_3;
-        t0_2 job = p_2.d();
-        this.scope = a_2.d(a_2.F0(mainDispatcher, job));
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
     }
 
     @Override
@@ -82,7 +75,7 @@ public final class SpeedTestActivity extends r_2 {
 
     @Override
     public final void onDestroy() {
-        a_2.m(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onDestroy();
     }
 
