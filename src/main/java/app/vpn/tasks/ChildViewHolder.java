@@ -8,12 +8,12 @@ import com.SyveRia.vpn.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one child row. Every id below must exist in the row layout.
  */
-public final class ChildViewHolder extends ListItemHolder {
+public final class ChildViewHolder extends RecyclerView.ViewHolder {
     public final TextView childName;
     public final TextView filterLevel;
     public final TextView schedule;

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.R;
 
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holds the views of one device row of AccountActivity. */
-public final class DeviceViewHolder extends ListItemHolder {
+public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     public final TextView name;
     public final TextView serverName;
     public final TextView statusView;

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.net.VpnService;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.SyveRia.vpn.R;
 import com.SyveRia.vpn.service.SyveRiaVpnService;
 import com.SyveRia.vpn.ui.AccountActivity;
@@ -19,7 +21,6 @@ import app.network.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.AlertDialogBuilder;
 import storage.PrefsStore;
 
 /**
@@ -69,7 +70,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // Its positive button goes on through MainClickListener2 with index 2. "Not Now"
                 // closes it with no action.
                 if (!prefsStore.preferences.getBoolean("onboarding_complete", false)) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.Theme_SyveRiaVPN_Dialog);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.Theme_SyveRiaVPN_Dialog);
                     alertDialogBuilder.setTitle("Protect Your Internet");
                     alertDialogBuilder.setMessage("Nimbus Guard encrypts your internet connection to keep your data private.\n\nWe do NOT monitor, log, or inspect your traffic.\n\nAndroid will show a standard system warning \u2014 this is required for ALL VPN apps and does not mean your data is being monitored.");
                     alertDialogBuilder.setPositiveButton("Turn On Protection", new MainClickListener2(activity, 2));

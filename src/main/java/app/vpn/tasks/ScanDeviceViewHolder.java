@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.R;
 
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holds the views of one scanned device row of ScannerActivity. */
-public final class ScanDeviceViewHolder extends ListItemHolder {
+public final class ScanDeviceViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView ipView;
     public final TextView macView;

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.SyveRia.vpn.R;
 
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holds the views of one server row of ServerPickerActivity; root takes the taps. */
-public final class ServerViewHolder extends ListItemHolder {
+public final class ServerViewHolder extends RecyclerView.ViewHolder {
     public final View root;
     public final TextView nameView;
     public final TextView locationView;

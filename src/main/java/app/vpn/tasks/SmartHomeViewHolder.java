@@ -7,12 +7,12 @@ import com.SyveRia.vpn.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one smart-home device row. Every id below must exist in the row layout.
  */
-public final class SmartHomeViewHolder extends ListItemHolder {
+public final class SmartHomeViewHolder extends RecyclerView.ViewHolder {
     public final TextView deviceName;
     public final TextView deviceType;
     public final TextView status;
