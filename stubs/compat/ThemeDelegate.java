@@ -3,14 +3,13 @@
 package compat;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
-
-import sets.CompactSet;
 
 public abstract class ThemeDelegate {
     public static final SharedState sharedState = new SharedState();
     public static int nightMode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED;
     public static final Object delegatesLock = new Object();
-    public static final CompactSet<WeakReference<ThemeDelegate>> activeDelegates = new CompactSet<>(0);
+    public static final ArraySet<WeakReference<ThemeDelegate>> activeDelegates = new ArraySet<>(0);
 }

@@ -4,18 +4,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.collection.ArraySet;
+
 import com.SyveRia.vpn.ui.SettingsActivity;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import compat.SharedState;
 import compat.ThemeDelegate;
 import compat.ThemeDelegateImpl;
-import sets.CompactSet;
-import sets.CompactSetIterator;
-import sets.IndexIterator;
 import storage.PrefsStore;
 
 /**
@@ -84,9 +84,9 @@ public final class LanguageThemeListener implements AdapterView.OnItemSelectedLi
                 Object lock = ThemeDelegate.delegatesLock;
                 // Re-apply the night mode to every live delegate
                 synchronized (lock) {
-                    CompactSet delegates = ThemeDelegate.activeDelegates;
+                    ArraySet delegates = ThemeDelegate.activeDelegates;
                     delegates.getClass();
-                    IndexIterator iterator = new CompactSetIterator(delegates);
+                    Iterator iterator = delegates.iterator();
 
                     while (iterator.hasNext()) {
                         // Delegates are held weakly, and an entry whose delegate has been

@@ -1,12 +1,11 @@
 package com.SyveRia.vpn.service;
 
-import labels.LabelFormatter;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.drawable.Icon;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +14,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArraySet;
+import androidx.core.app.Person;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.SyveRia.vpn.R;
@@ -24,8 +25,6 @@ import com.wireguard.android.backend.Tunnel;
 import com.wireguard.config.Config;
 import com.wireguard.config.InetNetwork;
 
-import icons.IconUtils;
-
 import java.io.BufferedReader;
 import java.io.StringReader;
 import java.net.InetAddress;
@@ -34,34 +33,21 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import connection.ConnectionState;
 
 import tunnels.VpnTunnel;
 
-import sets.CompactSet;
-
 import storage.PrefsStore;
 
 import reconnect.ReconnectTask;
 
-import functions.UnaryFunction;
-
-import notifications.ActionApi29;
-import notifications.ActionApi31;
-import notifications.ActionBridge;
-import notifications.ActionBuilderFactory;
-import notifications.ActionSemanticApi;
-import notifications.CompatSetter;
-import notifications.ExtrasApplier;
 import notifications.ExtrasKeys;
 import notifications.NotificationAction;
-import notifications.NotificationBuilderHelper;
-import notifications.NotificationCompatApi;
-import notifications.NotificationExtender;
-import notifications.SemanticActionSetter;
 
 public final class SyveRiaVpnService extends VpnService {
     public static String connectedTunnelName = null;
@@ -73,7 +59,7 @@ public final class SyveRiaVpnService extends VpnService {
     public static String lastTunnelName = null;
     public static int reconnectAttempts = 0;
     public static long connectedSince = 0;
-    public static UnaryFunction statusListener = null;
+    public static Function1<ConnectionState, Unit> statusListener = null;
     public static ConnectionState state = ConnectionState.DISCONNECTED;
     public static boolean isOurOwnRestart = false;
     public GoBackend backend;
@@ -122,7 +108,7 @@ public final class SyveRiaVpnService extends VpnService {
         actions.add(new NotificationAction(service));
         new ArrayList<>();
         Bundle extras = new Bundle();
-        Notification.Builder builder = NotificationCompatApi.createBuilder(this, "syveria_vpn_channel");
+        Notification.Builder builder = new Notification.Builder(this, "syveria_vpn_channel");
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
@@ -132,8 +118,8 @@ public final class SyveRiaVpnService extends VpnService {
                 .setContentTitle("Acme VPN").setContentText(limitedText).setContentInfo(null)
                 .setContentIntent(activity).setDeleteIntent(notification.deleteIntent)
                 .setFullScreenIntent(null, (notification.flags & 0x80) != 0).setNumber(0).setProgress(0, 0, false);
-        ActionBuilderFactory.setLargeIcon(builder, null);
-        NotificationBuilderHelper.setPriority(NotificationBuilderHelper.setUsesChronometer(NotificationBuilderHelper.setSubText(builder, null), false), -1);
+        builder.setLargeIcon((Icon) null);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(-1);
         for (NotificationAction notificationAction : (ArrayList<NotificationAction>) actions) {
             if (notificationAction.icon == null) {
                 int iconRes = notificationAction.iconRes;
@@ -142,7 +128,7 @@ public final class SyveRiaVpnService extends VpnService {
                 }
             }
             IconCompat iconCompat = notificationAction.icon;
-            Notification.Action.Builder actionBuilder = ActionBuilderFactory.createActionBuilder(iconCompat != null ? IconUtils.toIcon(iconCompat, null) : null, notificationAction.title, notificationAction.actionIntent);
+            Notification.Action.Builder actionBuilder = new Notification.Action.Builder(iconCompat != null ? iconCompat.toIcon(null) : null, notificationAction.title, notificationAction.actionIntent);
             Bundle sourceExtras = notificationAction.extras;
             Bundle actionExtras;
             if (sourceExtras != null) {
@@ -153,43 +139,43 @@ public final class SyveRiaVpnService extends VpnService {
             boolean allowGeneratedReplies = notificationAction.allowGeneratedReplies;
             actionExtras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
             int sdk = Build.VERSION.SDK_INT;
-            SemanticActionSetter.setAllowGeneratedReplies(actionBuilder, allowGeneratedReplies);
+            actionBuilder.setAllowGeneratedReplies(allowGeneratedReplies);
             actionExtras.putInt("android.support.action.semanticAction", 0);
             if (sdk >= 28) {
-                ActionSemanticApi.setSemanticAction(actionBuilder, 0);
+                actionBuilder.setSemanticAction(0);
             }
             if (sdk >= 29) {
-                ActionApi29.setContextual(actionBuilder, false);
+                actionBuilder.setContextual(false);
             }
             if (sdk >= 31) {
-                ActionApi31.setAuthenticationRequired(actionBuilder, false);
+                actionBuilder.setAuthenticationRequired(false);
             }
             actionExtras.putBoolean("android.support.action.showsUserInterface", notificationAction.showsUserInterface);
-            ActionBridge.addExtras(actionBuilder, actionExtras);
-            ActionBridge.addAction(builder, ActionBridge.build(actionBuilder));
+            actionBuilder.addExtras(actionExtras);
+            builder.addAction(actionBuilder.build());
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        NotificationExtender.setShowWhen(builder, true);
-        ActionBridge.setLocalOnly(builder, false);
-        ActionBridge.setGroup(builder, null);
-        ActionBridge.setSortKey(builder, null);
-        ActionBridge.setGroupSummary(builder, false);
-        CompatSetter.setCategory(builder, "service");
-        CompatSetter.setColor(builder, 0);
-        CompatSetter.setVisibility(builder, 0);
-        CompatSetter.setPublicVersion(builder, null);
-        CompatSetter.setSound(builder, notification.sound, notification.audioAttributes);
+        builder.setShowWhen(true);
+        builder.setLocalOnly(false);
+        builder.setGroup(null);
+        builder.setSortKey(null);
+        builder.setGroupSummary(false);
+        builder.setCategory("service");
+        builder.setColor(0);
+        builder.setVisibility(0);
+        builder.setPublicVersion(null);
+        builder.setSound(notification.sound, notification.audioAttributes);
         if (sdkInt < 28) {
             int size = people.size();
             ArrayList peopleUris = new ArrayList<>(size);
             Iterator iterator = people.iterator();
             if (iterator.hasNext()) {
-                LabelFormatter.format(iterator.next());
+                ((Person) iterator.next()).resolveToLegacyUri();
                 throw null;
             }
             int peopleCount = peopleUris.size();
             int capacity = personUris.size() + peopleCount;
-            CompactSet merged = new CompactSet(capacity);
+            ArraySet merged = new ArraySet(capacity);
             merged.addAll(peopleUris);
             merged.addAll(personUris);
             personUris = new ArrayList<>(merged);
@@ -197,7 +183,7 @@ public final class SyveRiaVpnService extends VpnService {
         if (!personUris.isEmpty()) {
             Iterator iterator = personUris.iterator();
             while (iterator.hasNext()) {
-                CompatSetter.addPerson(builder, (String) iterator.next());
+                builder.addPerson((String) iterator.next());
             }
         }
         Bundle carExtras;
@@ -246,28 +232,28 @@ public final class SyveRiaVpnService extends VpnService {
             carExtras = null;
         }
         int buildSdk = Build.VERSION.SDK_INT;
-        ExtrasApplier.setExtras(builder, carExtras);
-        SemanticActionSetter.setRemoteInputHistory(builder, null);
-        NotificationCompatApi.setBadgeIconType(builder, 0);
-        NotificationCompatApi.setSettingsText(builder, null);
-        NotificationCompatApi.setShortcutId(builder, null);
-        NotificationCompatApi.setTimeoutAfter(builder, 0L);
-        NotificationCompatApi.setGroupAlertBehavior(builder, 0);
+        builder.setExtras(carExtras);
+        builder.setRemoteInputHistory((CharSequence[]) null);
+        builder.setBadgeIconType(0);
+        builder.setSettingsText(null);
+        builder.setShortcutId(null);
+        builder.setTimeoutAfter(0L);
+        builder.setGroupAlertBehavior(0);
         if (!TextUtils.isEmpty("syveria_vpn_channel")) {
             builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
         }
         if (buildSdk >= 28) {
             Iterator iterator = people.iterator();
             if (iterator.hasNext()) {
-                LabelFormatter.format(iterator.next());
+                ((Person) iterator.next()).toAndroidPerson();
                 throw null;
             }
         }
         if (buildSdk >= 29) {
-            ActionApi29.setAllowSystemGeneratedContextualActions(builder, true);
-            ActionApi29.setBubbleMetadata(builder, null);
+            builder.setAllowSystemGeneratedContextualActions(true);
+            builder.setBubbleMetadata(null);
         }
-        Notification built = NotificationBuilderHelper.build(builder);
+        Notification built = builder.build();
         Intrinsics.checkNotNullExpressionValue(built, "build(...)");
         return built;
     }
@@ -442,7 +428,7 @@ public final class SyveRiaVpnService extends VpnService {
 
     public static void setState(ConnectionState connectionState) {
         state = connectionState;
-        UnaryFunction listener = statusListener;
+        Function1<ConnectionState, Unit> listener = statusListener;
         if (listener != null) {
             listener.invoke(connectionState);
         }

@@ -23,7 +23,6 @@ import com.SyveRia.vpn.service.SyveRiaVpnService
 import com.SyveRia.vpn.util.AppLogger
 import com.google.android.material.button.MaterialButton
 import connection.ConnectionState
-import functions.UnaryFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -185,7 +184,7 @@ class MainActivity : f.r_2() {
 
         // runOnUiThread keeps the view updates on the main thread whichever thread invokes the
         // listener.
-        SyveRiaVpnService.statusListener = UnaryFunction {
+        SyveRiaVpnService.statusListener = {
             runOnUiThread { updateConnectionUi(SyveRiaVpnService.state) }
         }
 
