@@ -17,41 +17,38 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.SyveRia.vpn.R;
-
-import j0.e0_2;
-import j0.f0_2;
-import j0.w0_2;
-
-import java.util.WeakHashMap;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public abstract class g_2 extends ConstraintLayout {
     /**
      * The background drawable; setBackgroundColor recolors it instead of replacing it.
      */
-    public final k2.g_2 u;
+    public final MaterialShapeDrawable u;
     public int t;
     public final f_2 s;
 
     public g_2(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.materialClockStyle);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        k2.g_2 materialShapeDrawable = new k2.g_2();
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
         this.u = materialShapeDrawable;
-        k2.h_2 cornerSize = new k2.h_2(0.5f);
-        // The same cornerSize object goes into all four slots, e through h.
-        k2.j_2 builder = materialShapeDrawable.a.a.e();
-        builder.e = cornerSize;
-        builder.f = cornerSize;
-        builder.g = cornerSize;
-        builder.h = cornerSize;
-        materialShapeDrawable.setShapeAppearanceModel(builder.a());
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
+        // The same cornerSize object goes into all four corners.
+        ShapeAppearanceModel.Builder builder = materialShapeDrawable.getShapeAppearanceModel().toBuilder();
+        builder.setTopLeftCornerSize(cornerSize);
+        builder.setTopRightCornerSize(cornerSize);
+        builder.setBottomRightCornerSize(cornerSize);
+        builder.setBottomLeftCornerSize(cornerSize);
+        materialShapeDrawable.setShapeAppearanceModel(builder.build());
         // -1 is 0xFFFFFFFF, opaque white, used as the initial fill.
-        materialShapeDrawable.n(ColorStateList.valueOf(-1));
-        WeakHashMap weakHashMap = w0_2.a;
-        e0_2.q(this, materialShapeDrawable);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, p1.a_2.z, R.attr.materialClockStyle, 0);
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        ViewCompat.setBackground(this, materialShapeDrawable);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, R.attr.materialClockStyle, 0);
         // Attribute index 0; it is 0 pixels when the style does not set it.
         this.t = obtainStyledAttributes.getDimensionPixelSize(0, 0);
         this.s = new f_2(this);
@@ -65,8 +62,7 @@ public abstract class g_2 extends ConstraintLayout {
         super.addView(view, i, layoutParams);
         // -1 is View.NO_ID. Children without an id get a generated one, and existing ids are kept.
         if (view.getId() == -1) {
-            WeakHashMap weakHashMap = w0_2.a;
-            view.setId(f0_2.a());
+            view.setId(ViewCompat.generateViewId());
         }
         Handler handler = getHandler();
         if (handler != null) {
@@ -98,6 +94,6 @@ public abstract class g_2 extends ConstraintLayout {
     @Override
     public final void setBackgroundColor(int i) {
         // Keeps the shape by tinting u rather than calling the inherited implementation.
-        this.u.n(ColorStateList.valueOf(i));
+        this.u.setFillColor(ColorStateList.valueOf(i));
     }
 }
