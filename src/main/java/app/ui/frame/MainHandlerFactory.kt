@@ -1,11 +1,12 @@
 package app.ui.frame
 
-import app.ui.frame.d_2
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
     @Volatile
@@ -14,7 +15,7 @@ object MainHandlerFactory {
     init {
         // runCatching keeps a reflection failure from escaping object initialization; the value is
         // then null.
-        val mainDispatcher: d_2? = runCatching { d_2(createAsyncHandler(Looper.getMainLooper())) }.getOrNull()
+        val mainDispatcher: HandlerDispatcher? = runCatching { createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     // Builds a Handler that posts asynchronous messages; falls back to a plain Handler
