@@ -8,7 +8,6 @@ import com.SyveRia.vpn.service.SyveRiaVpnService
 import com.wireguard.android.backend.Tunnel
 import com.wireguard.crypto.KeyPair
 import connection.ConnectionState
-import functions.UnaryFunction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -32,7 +31,7 @@ class VpnServiceTest : TestSupport() {
     @Test
     fun connectBringsTheTunnelUpAndPostsTheNotification() {
         val heard = mutableListOf<Any?>()
-        SyveRiaVpnService.statusListener = UnaryFunction { heard.add(it) }
+        SyveRiaVpnService.statusListener = { heard.add(it) }
         val service = send("com.SyveRia.vpn.CONNECT")
         assertEquals(listOf(ConnectionState.CONNECTING, ConnectionState.CONNECTED), heard)
         assertEquals("10.66.66.7", SyveRiaVpnService.assignedAddress)
