@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.SyveRia.vpn.ui.SettingsActivity;
 import com.SyveRia.vpn.util.AppLogger;
 
@@ -30,8 +32,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.action = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int action) {
+        this.action = action;
         this.activity = settingsActivity;
     }
 
@@ -50,42 +52,42 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // package-visibility rules.
                 List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
                 Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
-                ArrayList arrayList = new ArrayList();
-                for (Object obj : installedApplications) {
+                ArrayList otherApps = new ArrayList();
+                for (Object app : installedApplications) {
                     // This app's own package is never offered.
-                    if (!Intrinsics.areEqual(((ApplicationInfo) obj).packageName, settingsActivity.getPackageName())) {
-                        arrayList.add(obj);
+                    if (!Intrinsics.areEqual(((ApplicationInfo) app).packageName, settingsActivity.getPackageName())) {
+                        otherApps.add(app);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj2 : arrayList) {
+                ArrayList launchableApps = new ArrayList();
+                for (Object app : otherApps) {
                     // Only apps with a launch intent are listed, which leaves out most background
                     // and system packages.
-                    if (packageManager.getLaunchIntentForPackage(((ApplicationInfo) obj2).packageName) != null) {
-                        arrayList2.add(obj2);
+                    if (packageManager.getLaunchIntentForPackage(((ApplicationInfo) app).packageName) != null) {
+                        launchableApps.add(app);
                     }
                 }
                 AppLabelComparator appLabelComparatorComparing = new AppLabelComparator(1, packageManager);
                 List sortedApps;
                 // Lists of zero or one entry are not sorted.
-                if (arrayList2.size() <= 1) {
-                    sortedApps = CollectionsKt.toList(arrayList2);
+                if (launchableApps.size() <= 1) {
+                    sortedApps = CollectionsKt.toList(launchableApps);
                 } else {
-                    Object[] apps = arrayList2.toArray(new Object[0]);
+                    Object[] apps = launchableApps.toArray(new Object[0]);
                     if (apps.length > 1) {
                         Arrays.sort(apps, appLabelComparatorComparing);
                     }
                     sortedApps = ArraysKt.asList(apps);
                 }
-                // Labels are built in sortedApps order. strArr[i], zArr[i] and sortedApps.get(i)
+                // Labels are built in sortedApps order. labels[i], checked[i] and sortedApps.get(i)
                 // must name the same app, because the dialog and the Save listener work by
                 // position.
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedApps, 10));
+                ArrayList labelList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedApps, 10));
                 Iterator it = sortedApps.iterator();
                 while (it.hasNext()) {
-                    arrayList3.add(packageManager.getApplicationLabel((ApplicationInfo) it.next()).toString());
+                    labelList.add(packageManager.getApplicationLabel((ApplicationInfo) it.next()).toString());
                 }
-                String[] strArr = (String[]) arrayList3.toArray(new String[0]);
+                String[] labels = (String[]) labelList.toArray(new String[0]);
                 PrefsStore preferencesHelper = settingsActivity.prefs;
                 if (preferencesHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -102,43 +104,39 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
                 Set excludedPackages = CollectionsKt.toSet(nonEmptyParts);
-                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedApps, 10));
+                ArrayList checkedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedApps, 10));
                 Iterator it2 = sortedApps.iterator();
                 while (it2.hasNext()) {
                     // Apps are matched by package name, never by label, so a renamed app keeps its
                     // state.
-                    arrayList4.add(Boolean.valueOf(excludedPackages.contains(((ApplicationInfo) it2.next()).packageName)));
+                    checkedList.add(Boolean.valueOf(excludedPackages.contains(((ApplicationInfo) it2.next()).packageName)));
                 }
-                boolean[] zArr = new boolean[arrayList4.size()];
-                Iterator it3 = arrayList4.iterator();
+                boolean[] checked = new boolean[checkedList.size()];
+                Iterator it3 = checkedList.iterator();
                 int i = 0;
                 while (it3.hasNext()) {
-                    zArr[i] = ((Boolean) it3.next()).booleanValue();
+                    checked[i] = ((Boolean) it3.next()).booleanValue();
                     i++;
                 }
-                f.n_2 builder = new f.n_2(settingsActivity);
-                builder.f("Apps that bypass VPN");
-                // The item listener, the dialog params and the Save listener all get the same zArr
-                // instance.
-                AppCheckedListener listener = new AppCheckedListener(zArr);
-                f.j_2 params = (f.j_2) builder.b;
-                params.n = (CharSequence[]) strArr;
-                params.v = listener;
-                params.r = zArr;
-                params.s = true;
-                builder.e("Save", new SplitTunnelDialogListener(sortedApps, settingsActivity, zArr));
-                builder.d("Cancel", null);
-                builder.g();
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
+                builder.setTitle("Apps that bypass VPN");
+                // The item listener, the dialog and the Save listener all get the same checked
+                // array.
+                AppCheckedListener listener = new AppCheckedListener(checked);
+                builder.setMultiChoiceItems(labels, checked, listener);
+                builder.setPositiveButton("Save", new SplitTunnelDialogListener(sortedApps, settingsActivity, checked));
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                f.n_2 resetDialog = new f.n_2(settingsActivity);
-                resetDialog.f("Reset App");
-                resetDialog.c("This will clear all cached data and log you out. Continue?");
+                AlertDialog.Builder resetDialog = new AlertDialog.Builder(settingsActivity);
+                resetDialog.setTitle("Reset App");
+                resetDialog.setMessage("This will clear all cached data and log you out. Continue?");
                 // Nothing is cleared here; the reset runs only from the dialog's Reset button.
-                resetDialog.e("Reset", new SettingsDialogListener(settingsActivity, 0));
-                resetDialog.d("Cancel", null);
-                resetDialog.g();
+                resetDialog.setPositiveButton("Reset", new SettingsDialogListener(settingsActivity, 0));
+                resetDialog.setNegativeButton("Cancel", null);
+                resetDialog.show();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
@@ -147,20 +145,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (log.length() == 0 || Intrinsics.areEqual(log, "(no log file)")) {
                     Toast.makeText(settingsActivity, "No logs to export", 0).show();
                 } else {
-                    f.n_2 logDialog = new f.n_2(settingsActivity);
-                    logDialog.f("App Logs");
+                    AlertDialog.Builder logDialog = new AlertDialog.Builder(settingsActivity);
+                    logDialog.setTitle("App Logs");
                     // Shows only the last 5000 characters of the log.
                     String tail = log.substring(Math.max(0, log.length() - 5000));
                     Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
-                    logDialog.c(tail);
+                    logDialog.setMessage(tail);
                     // Share gets the whole log, not just the tail shown.
-                    logDialog.e("Share", new DialogClickListener(settingsActivity, log, 1));
+                    logDialog.setPositiveButton("Share", new DialogClickListener(settingsActivity, log, 1));
                     SettingsDialogListener clearLogsListener = new SettingsDialogListener(settingsActivity, 1);
-                    f.j_2 params2 = (f.j_2) logDialog.b;
-                    params2.k = "Clear Logs";
-                    params2.l = clearLogsListener;
-                    logDialog.d("Close", null);
-                    logDialog.g();
+                    logDialog.setNeutralButton("Clear Logs", clearLogsListener);
+                    logDialog.setNegativeButton("Close", null);
+                    logDialog.show();
                 }
                 break;
         }
