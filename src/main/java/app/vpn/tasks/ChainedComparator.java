@@ -13,22 +13,22 @@ public final class ChainedComparator implements Comparator {
     public final int mode;
     public final Comparator delegate;
 
-    public ChainedComparator(Comparator comparator, int i) {
-        this.mode = i;
-        this.delegate = comparator;
+    public ChainedComparator(Comparator delegate, int mode) {
+        this.mode = mode;
+        this.delegate = delegate;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                int result = this.delegate.compare(obj, obj2);
-                return result == 0 ? ComparisonsKt.compareValues(((ServerInfo) obj).latency, ((ServerInfo) obj2).latency) : result;
+                int result = this.delegate.compare(first, second);
+                return result == 0 ? ComparisonsKt.compareValues(((ServerInfo) first).latency, ((ServerInfo) second).latency) : result;
 
             default:
-                int result2 = this.delegate.compare(obj, obj2);
-                // Here obj2's flag is passed first, the reverse of the latency branch.
-                return result2 == 0 ? ComparisonsKt.compareValues(Boolean.valueOf(((ServerInfo) obj2).favorite), Boolean.valueOf(((ServerInfo) obj).favorite)) : result2;
+                int result2 = this.delegate.compare(first, second);
+                // Here the second server's flag is passed first, the reverse of the latency branch.
+                return result2 == 0 ? ComparisonsKt.compareValues(Boolean.valueOf(((ServerInfo) second).favorite), Boolean.valueOf(((ServerInfo) first).favorite)) : result2;
 
         }
     }

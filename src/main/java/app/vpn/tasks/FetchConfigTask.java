@@ -22,16 +22,16 @@ public final class FetchConfigTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object obj) {
-        Continuation<Object> continuation = (Continuation<Object>) obj;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation<Object> continuation = (Continuation<Object>) completion;
         // Runs the body on a fresh instance; the scope argument is unused.
         return new FetchConfigTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        // The response is wrapped as returned; exceptions from ApiClient.get propagate out of h.
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // The response is wrapped as returned; exceptions from ApiClient.get propagate out of invokeSuspend.
         Object response = ApiClient.get("/api/app/my-config");
         return new ApiResult(response);
     }

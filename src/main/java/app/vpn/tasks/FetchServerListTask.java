@@ -26,15 +26,15 @@ public final class FetchServerListTask extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object obj) {
-        Continuation<Object> continuation = (Continuation<Object>) obj;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation<Object> continuation = (Continuation<Object>) completion;
         // Runs the body on a fresh instance; the scope argument is unused.
         return new FetchServerListTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Object response = ApiClient.get("/api/app/servers?device_type=".concat("phone"));
         return new ApiResult(response);
     }

@@ -22,15 +22,15 @@ public final class FetchServersTask extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object obj) {
-        Continuation<Object> continuation = (Continuation<Object>) obj;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation<Object> continuation = (Continuation<Object>) completion;
         // Runs the body on a fresh instance; the scope argument is unused.
         return new FetchServersTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The device type is fixed, so this always requests /api/app/servers?device_type=phone.
         Object response = ApiClient.get("/api/app/servers?device_type=".concat("phone"));
         return new ApiResult(response);

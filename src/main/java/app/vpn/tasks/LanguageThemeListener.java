@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.collection.ArraySet;
 
 import com.SyveRia.vpn.ui.SettingsActivity;
@@ -13,7 +14,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.SharedState;
 import compat.ThemeDelegate;
 import compat.ThemeDelegateImpl;
 import storage.PrefsStore;
@@ -66,12 +66,13 @@ public final class LanguageThemeListener implements AdapterView.OnItemSelectedLi
                 }
                 // The preference is written even when the mode below is unchanged.
                 prefsStore.preferences.edit().putString("dark_mode", darkMode).apply();
-                // Matches the AppCompatDelegate night mode values: "dark" gives 2, "light" gives 1
-                // and "system" gives -1. All three pass the range check below.
-                int requestedMode = Intrinsics.areEqual(darkMode, "dark") ? 2 : Intrinsics.areEqual(darkMode, "light") ? 1 : -1;
-                SharedState sharedState = ThemeDelegate.sharedState;
+                // All three modes pass the range check below.
+                int requestedMode = Intrinsics.areEqual(darkMode, "dark") ? AppCompatDelegate.MODE_NIGHT_YES
+                        : Intrinsics.areEqual(darkMode, "light") ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 
-                if (requestedMode != -1 && requestedMode != 0 && requestedMode != 1 && requestedMode != 2 && requestedMode != 3) {
+                if (requestedMode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && requestedMode != AppCompatDelegate.MODE_NIGHT_AUTO_TIME
+                        && requestedMode != AppCompatDelegate.MODE_NIGHT_NO && requestedMode != AppCompatDelegate.MODE_NIGHT_YES
+                        && requestedMode != AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY) {
                     Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
                     return;
                 }

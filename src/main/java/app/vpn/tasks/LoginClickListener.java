@@ -24,16 +24,15 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int kind;
     public final LoginActivity activity;
 
-    public LoginClickListener(LoginActivity activity, int i) {
-        this.kind = i;
+    public LoginClickListener(LoginActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         LoginActivity loginActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 EditText emailField = loginActivity.etEmail;

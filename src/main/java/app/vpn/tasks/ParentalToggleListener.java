@@ -19,21 +19,21 @@ public final class ParentalToggleListener implements CompoundButton.OnCheckedCha
     public final JSONObject policy;
     public final int index;
 
-    public ParentalToggleListener(ParentalActivity parentalActivity, JSONObject jSONObject, int i) {
-        this.activity = parentalActivity;
-        this.policy = jSONObject;
-        this.index = i;
+    public ParentalToggleListener(ParentalActivity activity, JSONObject policy, int index) {
+        this.activity = activity;
+        this.policy = policy;
+        this.index = index;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = this.index;
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int index = this.index;
         ParentalActivity parentalActivity = this.activity;
         Intrinsics.checkNotNullParameter(parentalActivity, "this$0");
-        JSONObject jSONObject = this.policy;
-        Intrinsics.checkNotNullParameter(jSONObject, "$p");
+        JSONObject policy = this.policy;
+        Intrinsics.checkNotNullParameter(policy, "$p");
         // The checked state is inverted before it is passed, so turning the switch on sends false.
         // A policy without an id sends 0.
-        BuildersKt.launch(parentalActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ProfilePauseTask(jSONObject.optInt("id", 0), !z, parentalActivity, i).run(continuation));
+        BuildersKt.launch(parentalActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ProfilePauseTask(policy.optInt("id", 0), !isChecked, parentalActivity, index).run(continuation));
     }
 }

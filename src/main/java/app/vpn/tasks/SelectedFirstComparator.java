@@ -10,14 +10,14 @@ import kotlin.comparisons.ComparisonsKt;
 public final class SelectedFirstComparator implements Comparator {
     public final int selectedValue;
 
-    public SelectedFirstComparator(int i) {
-        this.selectedValue = i;
+    public SelectedFirstComparator(int selectedValue) {
+        this.selectedValue = selectedValue;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        // Only serverId equality matters. The flags are passed obj2 first, and swapping them would
-        // put the selected server last.
-        return ComparisonsKt.compareValues(Boolean.valueOf(((ServerInfo) obj2).id == this.selectedValue), Boolean.valueOf(((ServerInfo) obj).id == this.selectedValue));
+    public final int compare(Object first, Object second) {
+        // Only serverId equality matters. The second server's flag is passed first, and swapping
+        // them would put the selected server last.
+        return ComparisonsKt.compareValues(Boolean.valueOf(((ServerInfo) second).id == this.selectedValue), Boolean.valueOf(((ServerInfo) first).id == this.selectedValue));
     }
 }

@@ -143,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String log = AppLogger.INSTANCE.getLog();
                 // The text "(no log file)" counts as no log.
                 if (log.length() == 0 || Intrinsics.areEqual(log, "(no log file)")) {
-                    Toast.makeText(settingsActivity, "No logs to export", 0).show();
+                    Toast.makeText(settingsActivity, "No logs to export", Toast.LENGTH_SHORT).show();
                 } else {
                     AlertDialog.Builder logDialog = new AlertDialog.Builder(settingsActivity);
                     logDialog.setTitle("App Logs");

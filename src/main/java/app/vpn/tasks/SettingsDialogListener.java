@@ -61,7 +61,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         }
                         allDeleted = 0;
                     }
-                    Toast.makeText(activity, "App data cleared", 0).show();
+                    Toast.makeText(activity, "App data cleared", Toast.LENGTH_SHORT).show();
                     // finishAffinity closes this task's activities, so back cannot return to
                     // screens built on the cleared data.
                     activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -74,7 +74,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only the log is cleared. Preferences and cache stay as they are.
                 AppLogger.INSTANCE.clearLog();
-                Toast.makeText(activity, "Logs cleared", 0).show();
+                Toast.makeText(activity, "Logs cleared", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

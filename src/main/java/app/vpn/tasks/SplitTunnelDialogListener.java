@@ -76,6 +76,6 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
         String joined = CollectionsKt.joinToString(packageNames, ",", "", "", -1, "...", null);
         prefsStore.preferences.edit().putString("split_tunnel_apps", joined).apply();
         // The count covers only this save. With nothing ticked it reads "0 apps will bypass VPN".
-        Toast.makeText(activity, packageNames.size() + " apps will bypass VPN", 0).show();
+        Toast.makeText(activity, packageNames.size() + " apps will bypass VPN", Toast.LENGTH_SHORT).show();
     }
 }

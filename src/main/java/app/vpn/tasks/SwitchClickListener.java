@@ -22,9 +22,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public SwitchClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public SwitchClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class VerifyCodeDialogListener implements DialogInterface.OnClickLi
         // Only the length is checked, so any six characters, digits or not, go on to
         // VerifyCodeTask; other lengths just show a toast.
         if (code.length() != 6) {
-            Toast.makeText(loginActivity, "Enter a 6-digit code", 0).show();
+            Toast.makeText(loginActivity, "Enter a 6-digit code", Toast.LENGTH_SHORT).show();
         } else {
             BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoginTask2(token, code, loginActivity, email, accountId, tier).run(continuation));
         }

@@ -37,7 +37,7 @@ public final class BootReceiver extends BroadcastReceiver {
             return;
         }
         Log.i("AcmeVPN", "Boot receiver: starting VPN service with last config");
-        Intent serviceIntent = new Intent(context, (Class<?>) SyveRiaVpnService.class);
+        Intent serviceIntent = new Intent(context, SyveRiaVpnService.class);
         serviceIntent.setAction("com.SyveRia.vpn.CONNECT");
         serviceIntent.putExtra("wg_config", savedConfig);
         serviceIntent.putExtra("tunnel_name", tunnelName);

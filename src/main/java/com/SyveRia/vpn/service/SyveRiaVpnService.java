@@ -80,10 +80,10 @@ public final class SyveRiaVpnService extends VpnService {
     }
 
     public final Notification buildNotification(String text) {
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, (Class<?>) MainActivity.class), 201326592);
-        Intent action = new Intent(this, (Class<?>) SyveRiaVpnService.class).setAction("com.SyveRia.vpn.DISCONNECT");
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent action = new Intent(this, SyveRiaVpnService.class).setAction("com.SyveRia.vpn.DISCONNECT");
         Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
-        PendingIntent service = PendingIntent.getService(this, 1, action, 201326592);
+        PendingIntent service = PendingIntent.getService(this, 1, action, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         long received;
         CharSequence contentText;
         String message;
@@ -104,7 +104,7 @@ public final class SyveRiaVpnService extends VpnService {
         // Content text is capped at 5120 characters.
         CharSequence limitedText = contentText != null && message.length() > 5120 ? message.subSequence(0, 5120) : contentText;
         notification.icon = R.drawable.ic_notification;
-        notification.flags |= 2;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         actions.add(new NotificationAction(service));
         new ArrayList<>();
         Bundle extras = new Bundle();
@@ -113,11 +113,11 @@ public final class SyveRiaVpnService extends VpnService {
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle("Acme VPN").setContentText(limitedText).setContentInfo(null)
                 .setContentIntent(activity).setDeleteIntent(notification.deleteIntent)
-                .setFullScreenIntent(null, (notification.flags & 0x80) != 0).setNumber(0).setProgress(0, 0, false);
+                .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(0).setProgress(0, 0, false);
         builder.setLargeIcon((Icon) null);
         builder.setSubText(null).setUsesChronometer(false).setPriority(-1);
         for (NotificationAction notificationAction : (ArrayList<NotificationAction>) actions) {
@@ -283,7 +283,7 @@ public final class SyveRiaVpnService extends VpnService {
         } catch (Exception e) {
             Log.e("AcmeVPN", "Disconnect error: " + e.getMessage(), e);
         } finally {
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
             stopSelf();
         }
     }
@@ -313,10 +313,10 @@ public final class SyveRiaVpnService extends VpnService {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationChannel notificationChannel = new NotificationChannel("syveria_vpn_channel", "Acme VPN", 2);
+        NotificationChannel notificationChannel = new NotificationChannel("syveria_vpn_channel", "Acme VPN", NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription("VPN connection status");
         notificationChannel.setShowBadge(false);
-        NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -357,12 +357,12 @@ public final class SyveRiaVpnService extends VpnService {
             if (hashCode != 941899402) {
                 if (hashCode == -1885097252 && action.equals("com.SyveRia.vpn.DISCONNECT")) {
                     disconnect();
-                    return 1;
+                    return START_STICKY;
                 }
             } else if (action.equals("com.SyveRia.vpn.CONNECT")) {
                 String configText = intent.getStringExtra("wg_config");
                 if (configText == null) {
-                    return 2;
+                    return START_NOT_STICKY;
                 }
                 String tunnelName = intent.getStringExtra("tunnel_name");
                 if (tunnelName == null) {
@@ -374,7 +374,7 @@ public final class SyveRiaVpnService extends VpnService {
                     lastConfig = configText;
                     lastTunnelName = tunnelName;
                     reconnectAttempts = 0;
-                    Config fileExplicitVersion = Config.parse(new BufferedReader(new StringReader(configText)));
+                    Config config = Config.parse(new BufferedReader(new StringReader(configText)));
                     VpnTunnel vpnTunnel = new VpnTunnel(tunnelName);
                     VpnTunnel previousTunnel = this.tunnel;
                     if (previousTunnel != null) {
@@ -388,14 +388,14 @@ public final class SyveRiaVpnService extends VpnService {
                     }
                     GoBackend currentBackend = this.backend;
                     if (currentBackend != null) {
-                        currentBackend.setState(vpnTunnel, Tunnel.State.UP, fileExplicitVersion);
+                        currentBackend.setState(vpnTunnel, Tunnel.State.UP, config);
                     }
                     this.tunnel = vpnTunnel;
                     connectedTunnelName = tunnelName;
                     connectedSince = System.currentTimeMillis();
                     rxBytes = 0L;
                     txBytes = 0L;
-                    Set<InetNetwork> addresses = fileExplicitVersion.getInterface().getAddresses();
+                    Set<InetNetwork> addresses = config.getInterface().getAddresses();
                     Intrinsics.checkNotNullExpressionValue(addresses, "getAddresses(...)");
                     InetNetwork inetNetwork = (InetNetwork) CollectionsKt.firstOrNull(addresses);
                     if (inetNetwork != null) {
@@ -408,22 +408,22 @@ public final class SyveRiaVpnService extends VpnService {
                     setState(ConnectionState.CONNECTED);
                     new PrefsStore(this).recordEvent("Connected to " + tunnelName);
                     Notification connectedNotification = buildNotification("Connected to " + tunnelName);
-                    NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+                    NotificationManager notificationManager = getSystemService(NotificationManager.class);
                     if (notificationManager != null) {
                         notificationManager.notify(1, connectedNotification);
                     }
                     Log.i("AcmeVPN", "Connected to " + tunnelName);
-                    return 1;
+                    return START_STICKY;
                 } catch (Exception e) {
                     Log.e("AcmeVPN", "Connection failed: " + e.getMessage(), e);
                     setState(ConnectionState.ERROR);
                     stopSelf();
-                    return 1;
+                    return START_STICKY;
                 }
             }
         }
         Log.w("AcmeVPN", "Unknown action: " + (intent != null ? intent.getAction() : hostAddress));
-        return 1;
+        return START_STICKY;
     }
 
     public static void setState(ConnectionState connectionState) {

@@ -62,13 +62,12 @@ public final class SmartHomeActivity extends r_2 {
         this.tvSummary = (TextView)view;
         view = this.findViewById(R.id.rv_smarthome_devices);
         this.rvDevices = (RecyclerView)view;
-        // 1 is the value of the vertical orientation constant.
-        this.rvDevices.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.rvDevices.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.rvDevices.setAdapter(new ScreenListAdapter(this, 4));
         this.findViewById(R.id.btn_back_smarthome).setOnClickListener(new SwitchClickListener(2, this));
-        // 0 is View.VISIBLE. The label is shown before the load task is handed off, so it is
-        // already visible when the task starts.
-        this.tvLoading.setVisibility(0);
+        // The label is shown before the load task is handed off, so it is already visible when
+        // the task starts.
+        this.tvLoading.setVisibility(View.VISIBLE);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeviceListLoadTask(this).run(continuation));
     }
 
