@@ -2,8 +2,6 @@ package app.vpn.tasks;
 
 import android.content.DialogInterface;
 
-import com.SyveRia.vpn.ui.SettingsActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /** Records which apps are ticked in the split tunnel dialog of SettingsActivity. */
@@ -20,7 +18,6 @@ public final class AppCheckedListener implements DialogInterface.OnMultiChoiceCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
-        int defaultMode = SettingsActivity.DEFAULT_MODE;
         boolean[] checked = this.checked;
         Intrinsics.checkNotNullParameter(checked, "$checked");
         // which is the row index and must lie within the array, or this throws.

@@ -43,8 +43,6 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (index) {
             case 0: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
-
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Ordinal 2 sends a disconnect, and ordinals 0 and 4 go on to connect. Every other
                 // ordinal ignores the tap.
@@ -90,25 +88,21 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("parental");
                 return;
             }
             case 2: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("smarthome");
                 return;
             }
             case 3: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("camera");
                 return;
             }
             case 4: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens an external page through ACTION_VIEW. This needs an app on the device that
                 // can handle the link.
@@ -116,7 +110,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Screens opened inside the app slide in from the right.
                 activity.startActivity(new Intent(activity, IpActivity.class));
@@ -124,27 +117,23 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SpeedTestActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 7: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/dashboard/network-tools")));
                 return;
             }
             case 8: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AccountActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 9: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Index 9 and index 12 both open SettingsActivity.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
@@ -152,27 +141,23 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/pricing")));
                 return;
             }
             case 11: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, ServerPickerActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 12: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 13: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Index 8 and index 13 both open AccountActivity.
                 activity.startActivity(new Intent(activity, AccountActivity.class));
@@ -180,7 +165,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
@@ -197,7 +181,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The first argument names the feature and the second is passed through with it.
                 // Indexes 15 to 18 use this, while indexes 1 to 3 and the default only show
@@ -206,25 +189,21 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFeatureOrUpgrade("parental", "dedicated");
                 return;
             }
             case 17: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFeatureOrUpgrade("smarthome", "smart_home");
                 return;
             }
             case 18: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.openFeatureOrUpgrade("camera", "smart_home");
                 return;
             }
             default: {
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showFeatureInfo("scanner");
                 return;

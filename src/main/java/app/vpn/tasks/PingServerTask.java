@@ -12,8 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import results.ApiResult;
-
 public final class PingServerTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerPickerActivity activity;
     public final ServerInfo server;

@@ -34,7 +34,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         SettingsActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
@@ -70,7 +69,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 }
             }
             default: {
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only the log is cleared. Preferences and cache stay as they are.
                 AppLogger.INSTANCE.clearLog();

@@ -32,7 +32,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         switch (mode) {
             case 0: {
                 SettingsActivity activity = (SettingsActivity) callback;
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 // prefs must be set before the switch fires, or this throws before anything is
@@ -48,7 +47,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             }
             case 1: {
                 SettingsActivity activity = (SettingsActivity) callback;
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
@@ -60,7 +58,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             }
             case 2: {
                 SettingsActivity activity = (SettingsActivity) callback;
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
@@ -72,7 +69,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             }
             case 3: {
                 SettingsActivity activity = (SettingsActivity) callback;
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
@@ -84,7 +80,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             }
             case 4: {
                 SettingsActivity activity = (SettingsActivity) callback;
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
@@ -96,7 +91,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             }
             case 5: {
                 SettingsActivity activity = (SettingsActivity) callback;
-                int defaultMode = SettingsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {

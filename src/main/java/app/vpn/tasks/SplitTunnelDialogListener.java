@@ -35,8 +35,6 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultMode = SettingsActivity.DEFAULT_MODE;
-
         Intrinsics.checkNotNullParameter(this.apps, "$apps");
         SettingsActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");

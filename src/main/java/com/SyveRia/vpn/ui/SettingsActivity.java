@@ -25,8 +25,6 @@ import f.r_2;
 import storage.PrefsStore;
 
 public final class SettingsActivity extends r_2 {
-    public static final int DEFAULT_MODE = 0;
-
     /**
      * Null until onCreate runs, because it needs the activity as its context.
      */
