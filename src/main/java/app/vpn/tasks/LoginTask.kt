@@ -38,7 +38,7 @@ suspend fun loginUser(
                 AppLogger.log("AUTH", "Login success: $email tier=$tier userId=$userId")
 
                 // With 2FA nothing is stored yet; the token, email, id and tier go only to
-                // TwoFactorClickListener. Cancel leaves the user on the login screen.
+                // VerifyCodeDialogListener. Cancel leaves the user on the login screen.
                 if (response.optBoolean("requires_2fa", false)) {
                     // Show OTP dialog
                     val input = EditText(activity).apply {

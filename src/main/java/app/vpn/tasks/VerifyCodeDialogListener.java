@@ -52,7 +52,7 @@ public final class VerifyCodeDialogListener implements DialogInterface.OnClickLi
         if (code.length() != 6) {
             Toast.makeText(loginActivity, "Enter a 6-digit code", Toast.LENGTH_SHORT).show();
         } else {
-            BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoginTask2(token, code, loginActivity, email, accountId, tier).run(continuation));
+            BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCodeTask(token, code, loginActivity, email, accountId, tier).run(continuation));
         }
     }
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 import app.network.ApiClient
 import org.json.JSONObject
 
-class LoginTask2(
+class VerifyCodeTask(
     private val token: String,
     private val code: String,
     private val activity: LoginActivity,
     private val email: String,
     private val userId: Int,
-    private val settings: String
+    private val tier: String
 ) {
 
     suspend fun run() {
@@ -28,7 +28,7 @@ class LoginTask2(
             activity.prefs.preferences.edit().putString("auth_token", token).apply()
             activity.prefs.preferences.edit().putString("user_email", email).apply()
             activity.prefs.preferences.edit().putInt("user_id", userId).apply()
-            activity.prefs.saveTier(settings)
+            activity.prefs.saveTier(tier)
             // Token is stored and set before MainActivity is launched.
             ApiClient.authToken = token
             activity.startActivity(Intent(activity, MainActivity::class.java))
