@@ -52,7 +52,6 @@ public final class SplitTunnelDialogListener implements DialogInterface.OnClickL
             if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            ApplicationInfo applicationInfo = (ApplicationInfo) next;
             if (checked[index]) {
                 selectedApps.add(next);
             }

@@ -10,6 +10,6 @@ public final class f_2 implements Runnable {
 
     @Override
     public void run() {
-        group.n();
+        group.updateLayoutParams();
     }
 }

@@ -46,7 +46,6 @@ import storage.PrefsStore;
 
 import reconnect.ReconnectTask;
 
-import notifications.ExtrasKeys;
 import notifications.NotificationAction;
 
 public final class SyveRiaVpnService extends VpnService {
@@ -106,7 +105,6 @@ public final class SyveRiaVpnService extends VpnService {
         notification.icon = R.drawable.ic_notification;
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         actions.add(new NotificationAction(service));
-        new ArrayList<>();
         Bundle extras = new Bundle();
         Notification.Builder builder = new Notification.Builder(this, "syveria_vpn_channel");
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
@@ -198,7 +196,6 @@ public final class SyveRiaVpnService extends VpnService {
             for (int index = 0; index < invisibleActions.size(); index++) {
                 String key = Integer.toString(index);
                 NotificationAction invisibleAction = (NotificationAction) invisibleActions.get(index);
-                Object lock = ExtrasKeys.lock;
                 Bundle actionBundle = new Bundle();
                 if (invisibleAction.icon == null) {
                     int iconRes = invisibleAction.iconRes;

@@ -1,9 +1,9 @@
 /*
  * Abstract ConstraintLayout base for a radial view group. The constructor inflates
- * material_radial_view_group into itself, sets the white shape drawable u as its background and
- * reads t from the style attributes. Adding or removing a child reposts the runnable s, so several
- * changes in a row leave only one pending run. Subclasses supply n(), which is first called once
- * inflation finishes.
+ * material_radial_view_group into itself, sets the white shape drawable background as its
+ * background and reads radius from the style attributes. Adding or removing a child reposts
+ * updateLayoutParamsRunnable, so several changes in a row leave only one pending run. Subclasses
+ * supply updateLayoutParams(), which is first called once inflation finishes.
  */
 package com.google.android.material.timepicker;
 
@@ -28,15 +28,15 @@ public abstract class g_2 extends ConstraintLayout {
     /**
      * The background drawable; setBackgroundColor recolors it instead of replacing it.
      */
-    public final MaterialShapeDrawable u;
-    public int t;
-    public final f_2 s;
+    public final MaterialShapeDrawable background;
+    public int radius;
+    public final f_2 updateLayoutParamsRunnable;
 
     public g_2(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.materialClockStyle);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
-        this.u = materialShapeDrawable;
+        this.background = materialShapeDrawable;
         RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
         // The same cornerSize object goes into all four corners.
         ShapeAppearanceModel.Builder builder = materialShapeDrawable.getShapeAppearanceModel().toBuilder();
@@ -50,9 +50,9 @@ public abstract class g_2 extends ConstraintLayout {
         ViewCompat.setBackground(this, materialShapeDrawable);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, R.attr.materialClockStyle, 0);
         // Attribute index 0; it is 0 pixels when the style does not set it.
-        this.t = obtainStyledAttributes.getDimensionPixelSize(0, 0);
-        this.s = new f_2(this);
-        // Recycled only after t is read and s is created; the TypedArray must not be used
+        this.radius = obtainStyledAttributes.getDimensionPixelSize(0, 0);
+        this.updateLayoutParamsRunnable = new f_2(this);
+        // Recycled only after radius is read and the runnable is created; the TypedArray must not be used
         // afterward.
         obtainStyledAttributes.recycle();
     }
@@ -66,19 +66,19 @@ public abstract class g_2 extends ConstraintLayout {
         }
         Handler handler = getHandler();
         if (handler != null) {
-            // Removing before posting keeps at most one pending copy of s. With no handler, as
+            // Removing before posting keeps at most one pending copy of the runnable. With no handler, as
             // before the view is attached, nothing is scheduled.
-            handler.removeCallbacks(this.s);
-            handler.post(this.s);
+            handler.removeCallbacks(this.updateLayoutParamsRunnable);
+            handler.post(this.updateLayoutParamsRunnable);
         }
     }
 
-    public abstract void n();
+    public abstract void updateLayoutParams();
 
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        n();
+        updateLayoutParams();
     }
 
     @Override
@@ -86,14 +86,14 @@ public abstract class g_2 extends ConstraintLayout {
         super.onViewRemoved(view);
         Handler handler = getHandler();
         if (handler != null) {
-            handler.removeCallbacks(this.s);
-            handler.post(this.s);
+            handler.removeCallbacks(this.updateLayoutParamsRunnable);
+            handler.post(this.updateLayoutParamsRunnable);
         }
     }
 
     @Override
-    public final void setBackgroundColor(int i) {
-        // Keeps the shape by tinting u rather than calling the inherited implementation.
-        this.u.setFillColor(ColorStateList.valueOf(i));
+    public final void setBackgroundColor(int color) {
+        // Keeps the shape by tinting background rather than calling the inherited implementation.
+        this.background.setFillColor(ColorStateList.valueOf(color));
     }
 }
