@@ -40,65 +40,65 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("etEmail");
                     emailField = null;
                 }
-                Editable text = emailField.getText();
+                Editable emailText = emailField.getText();
                 String rawEmail;
                 // A null Editable or text becomes "", which the required check below rejects.
-                String email = (text == null || (rawEmail = text.toString()) == null) ? "" : StringsKt.trim(rawEmail).toString();
-                EditText editText = loginActivity.etPassword;
-                if (editText == null) {
+                String email = (emailText == null || (rawEmail = emailText.toString()) == null) ? "" : StringsKt.trim(rawEmail).toString();
+                EditText passwordField = loginActivity.etPassword;
+                if (passwordField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etPassword");
-                    editText = null;
+                    passwordField = null;
                 }
-                Editable text2 = editText.getText();
+                Editable passwordText = passwordField.getText();
                 String rawPassword;
-                String password = (text2 == null || (rawPassword = text2.toString()) == null) ? "" : StringsKt.trim(rawPassword).toString();
+                String password = (passwordText == null || (rawPassword = passwordText.toString()) == null) ? "" : StringsKt.trim(rawPassword).toString();
                 // Email is checked first and each failure returns at once, so only one new error
                 // appears per tap.
                 if (email.length() == 0) {
-                    TextInputLayout textInputLayout = loginActivity.tilEmail;
-                    if (textInputLayout == null) {
+                    TextInputLayout emailLayout = loginActivity.tilEmail;
+                    if (emailLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
-                        textInputLayout = null;
+                        emailLayout = null;
                     }
-                    textInputLayout.setError("Email required");
+                    emailLayout.setError("Email required");
                     return;
                 }
                 if (password.length() == 0) {
-                    TextInputLayout textInputLayout2 = loginActivity.tilPassword;
-                    if (textInputLayout2 == null) {
+                    TextInputLayout passwordLayout = loginActivity.tilPassword;
+                    if (passwordLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
-                        textInputLayout2 = null;
+                        passwordLayout = null;
                     }
-                    textInputLayout2.setError("Password required");
+                    passwordLayout.setError("Password required");
                     return;
                 }
                 // Errors are cleared only after both fields pass, so an old email error stays
                 // visible while the password is still empty.
-                TextInputLayout textInputLayout3 = loginActivity.tilEmail;
-                if (textInputLayout3 == null) {
+                TextInputLayout emailLayout = loginActivity.tilEmail;
+                if (emailLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
-                    textInputLayout3 = null;
+                    emailLayout = null;
                 }
-                textInputLayout3.setError((CharSequence) null);
-                TextInputLayout textInputLayout4 = loginActivity.tilPassword;
-                if (textInputLayout4 == null) {
+                emailLayout.setError(null);
+                TextInputLayout passwordLayout = loginActivity.tilPassword;
+                if (passwordLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tilPassword");
-                    textInputLayout4 = null;
+                    passwordLayout = null;
                 }
-                textInputLayout4.setError((CharSequence) null);
-                View view2 = loginActivity.btnSignIn;
-                if (view2 == null) {
+                passwordLayout.setError(null);
+                View signInButton = loginActivity.btnSignIn;
+                if (signInButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnSignIn");
-                    view2 = null;
+                    signInButton = null;
                 }
                 // Disabling the button stops further taps from starting a second LoginTask.
-                view2.setEnabled(false);
-                TextView textView = loginActivity.btnSignIn;
-                if (textView == null) {
+                signInButton.setEnabled(false);
+                TextView signInLabel = loginActivity.btnSignIn;
+                if (signInLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnSignIn");
-                    textView = null;
+                    signInLabel = null;
                 }
-                textView.setText("Signing in...");
+                signInLabel.setText("Signing in...");
                 // LoginTask gets the checked strings, not the fields, so later edits do not affect
                 // this attempt.
                 BuildersKt.launch(loginActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoginTaskKt.loginUser(loginActivity, email, password, continuation));

@@ -88,14 +88,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     labelList.add(packageManager.getApplicationLabel((ApplicationInfo) it.next()).toString());
                 }
                 String[] labels = (String[]) labelList.toArray(new String[0]);
-                PrefsStore preferencesHelper = settingsActivity.prefs;
-                if (preferencesHelper == null) {
+                PrefsStore prefsStore = settingsActivity.prefs;
+                if (prefsStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Saved as package names joined by commas. Empty pieces are dropped, so a blank
                 // value leaves every box unchecked.
-                String savedApps = preferencesHelper.preferences.getString("split_tunnel_apps", "");
+                String savedApps = prefsStore.preferences.getString("split_tunnel_apps", "");
                 Iterable parts = StringsKt.split(savedApps != null ? savedApps : "", new String[]{","}, false, 0);
                 ArrayList nonEmptyParts = new ArrayList();
                 for (Object part : parts) {

@@ -32,28 +32,28 @@ public final class TimerUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
-        TextView textView = this.activity.tvTimer;
-        if (textView == null) {
+        TextView timerView = this.activity.tvTimer;
+        if (timerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvTimer");
-            textView = null;
+            timerView = null;
         }
         Object[] args = {Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)};
         // Each part is padded to two digits, so 1 h 5 min 9 s shows 01:05:09. Hours are not
         // wrapped, so 100 h shows 100:00:00.
-        String str = String.format("%02d:%02d:%02d", Arrays.copyOf(args, args.length));
-        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
-        textView.setText(str);
-        TextView textView2 = this.activity.tvDataSent;
-        if (textView2 == null) {
+        String elapsed = String.format("%02d:%02d:%02d", Arrays.copyOf(args, args.length));
+        Intrinsics.checkNotNullExpressionValue(elapsed, "format(...)");
+        timerView.setText(elapsed);
+        TextView sentView = this.activity.tvDataSent;
+        if (sentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvDataSent");
-            textView2 = null;
+            sentView = null;
         }
-        textView2.setText("↑ " + this.activity.formatBytes(bytesSent));
-        TextView textView3 = this.activity.tvDataRecv;
-        if (textView3 == null) {
+        sentView.setText("↑ " + this.activity.formatBytes(bytesSent));
+        TextView receivedView = this.activity.tvDataRecv;
+        if (receivedView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvDataRecv");
-            textView3 = null;
+            receivedView = null;
         }
-        textView3.setText("↓ " + this.activity.formatBytes(bytesReceived));
+        receivedView.setText("↓ " + this.activity.formatBytes(bytesReceived));
     }
 }
