@@ -35,8 +35,8 @@ public final class PingServerTask extends SuspendLambda implements Function2<Obj
 
     // Round-trip time to the server host in milliseconds, or -1 when it is unreachable.
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String host = server.ip;
         long latency = -1L;
         try {
